@@ -1,0 +1,98 @@
+package app.chat;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
+
+import result.ResultCallback;
+import util.AppUtils;
+
+/**
+ * mode 0 handles a single-permission result as a Boolean. Any other mode handles a Map of
+ * permission name to Boolean. Reports finish through onReportDone.
+ */
+public final class CallResultHandler implements ResultCallback, ResultListener {
+
+    public final int mode;
+    public final ChatFragment fragment;
+
+    public CallResultHandler(ChatFragment fragment, int mode) {
+
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onReportDone() {
+
+        // RandomChatFragment reads and clears this flag when it resumes.
+        AppUtils.prefs.putBoolean("REPORT_COMPLETED", true);
+
+        Fragment current = fragment.n().B(2131362067);
+
+        if (current instanceof RandomChatFragment)
+            ((RandomChatFragment) current).loadNextUser();
+
+        if (current instanceof UserListFragment) {
+
+            UserListFragment listFragment = (UserListFragment) current;
+            // Shuffles the list in place and hands it to the adapter again. Both viewType branches
+            // do the same thing.
+            Collections.shuffle(listFragment.users);
+
+            UserListAdapter adapter = listFragment.adapter;
+
+            if (adapter != null) {
+
+                ArrayList users = listFragment.users;
+
+                switch (adapter.viewType) {
+
+                    case 0 -> {
+
+                        adapter.items = users;
+                        adapter.dataObservable.notifyChanged();
+                    }
+
+                    default -> {
+
+                        adapter.items = users;
+                        adapter.dataObservable.notifyChanged();
+                    }
+                }
+            }
+        }
+
+        // Pop the back stack
+        androidx.fragment.app.K_2 fm = fragment.N().J.y();
+        fm.w(new androidx.fragment.app.J_2(fm, -1, 0), false);
+    }
+
+    @Override
+    public final void onResult(Object o) {
+
+        if (mode == 0) {
+
+            // o must be a non-null Boolean; unboxing null throws.
+            Boolean granted = (Boolean) o;
+
+            if (granted)
+                fragment.startVoiceCall();
+        }
+        else {
+
+            Map map = (Map) o;
+
+            boolean cameraGranted = map.get("android.permission.CAMERA") != null
+                    && Boolean.TRUE.equals(map.get("android.permission.CAMERA"));
+            boolean audioGranted = map.get("android.permission.RECORD_AUDIO") != null
+                    && Boolean.TRUE.equals(map.get("android.permission.RECORD_AUDIO"));
+
+            // Both permissions must be true. A denial does nothing.
+            if (cameraGranted && audioGranted)
+                fragment.startVideoCall();
+        }
+    }
+}

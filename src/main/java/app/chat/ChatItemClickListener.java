@@ -1,0 +1,78 @@
+package app.chat;
+
+import android.os.Bundle;
+import android.view.View;
+
+import callbacks.FragmentCallback;
+
+import com.garmedex.mobile.GarmedexMainActivity;
+
+import util.AppStorage;
+import util.Network;
+
+/**
+ * Opens a chat from a list row if the device is online. Action 0 expects a ChatListObserver
+ * listener; other actions expect a FragmentCallback holding a GridFragment. Any other type makes
+ * the cast throw ClassCastException.
+ */
+public final class ChatItemClickListener implements View.OnClickListener {
+
+    public final m0.F_2 owner;
+    public final ChatUser chatItem;
+    public final int action;
+
+    public ChatItemClickListener(m0.F_2 owner, ChatUser chatItemParam, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.chatItem = chatItemParam;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ChatListAdapter adapter = (ChatListAdapter) owner;
+        switch (action) {
+            case 0: {
+                // Get observed object and fragment
+                ChatListObserver observer = (ChatListObserver) adapter.listener;
+                androidx.fragment.app.t_2 fragment = observer.fragment;
+
+                // Open chatting page of object user token
+                if (Network.isConnected(fragment.O())) {
+                    ChatFragment chatFragment = new ChatFragment();
+                    Bundle bundle = new Bundle();
+                    // The user is sent as JSON under "GarmedexUserModel", the same key CallFragment
+                    // reads.
+                    bundle.putString("GarmedexUserModel", AppStorage.json().toJson(chatItem));
+                    chatFragment.R(bundle);
+
+                    // Show the chat inside the main activity
+                    ((GarmedexMainActivity) fragment.N()).showSettingsFragment(chatFragment);
+                } else {
+                    // Show user not connected to mobile data/WiFi
+                    ConnectionsDialog.showConnectionsDialog(fragment.n());
+                }
+                break;
+            }
+            default: {
+                // Get observed object and fragment
+                GridFragment fragment = (GridFragment) ((FragmentCallback) adapter.listener).fragment;
+
+                // Open chatting page of object user token
+                if (Network.isConnected(fragment.O())) {
+                    ChatFragment chatFragment = new ChatFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("GarmedexUserModel", AppStorage.json().toJson(chatItem));
+                    chatFragment.R(bundle);
+
+                    // Show the chat inside the main activity
+                    ((GarmedexMainActivity) fragment.N()).showSettingsFragment(chatFragment);
+                } else {
+                    // Show user not connected to mobile data/WiFi
+                    fragment.N().J.y();
+                    ConnectionsDialog.showConnectionsDialog(fragment.n());
+                }
+            }
+        }
+    }
+
+}

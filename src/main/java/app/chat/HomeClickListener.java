@@ -1,0 +1,107 @@
+package app.chat;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import contract.ImageMediaType;
+import result.MediaRequest;
+import result.ResultLauncher;
+import util.NetworkUtils;
+
+/**
+ * Mode 0 opens the settings sheet and any other mode opens the image picker. Both show the
+ * connections dialog instead when offline.
+ */
+public final class HomeClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final ProfileFragment fragment;
+
+    public HomeClickListener(ProfileFragment profileFragment, int i) {
+        this.mode = i;
+        this.fragment = profileFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        int i = mode;
+
+        ProfileFragment fragment = this.fragment;
+
+        switch (i) {
+
+            case 0:
+
+                int i2 = ProfileFragment.CLICK_MODE;
+
+                if (!NetworkUtils.isConnected(fragment.N())) {
+
+                    fragment.N().J.y();
+
+                    ConnectionsDialog.showConnectionsDialog(
+                            fragment.n()
+                    );
+
+                } else {
+
+                    fragment.N().J.y();
+
+                    FragmentManager fragmentManager = fragment.n();
+
+                    a_2 transaction =
+                            new a_2(fragmentManager);
+
+                    // The tag looked up here must match the tag the new SettingsFragment is shown
+                    // with below.
+                    Fragment fragment2 = fragmentManager.C("GarmedexSettings");
+
+                    if (fragment2 != null) {
+                        transaction.h(fragment2);
+                    }
+
+                    transaction.c();
+
+                    new SettingsFragment().W(
+                            transaction,
+                            "GarmedexSettings"
+                    );
+                }
+
+                break;
+
+            default:
+
+                int i3 = ProfileFragment.CLICK_MODE;
+
+                if (NetworkUtils.isConnected(fragment.N())) {
+
+                    // Requests images only. The picked result goes to the callback the launcher
+                    // was created with in ProfileFragment.
+                    final ResultLauncher imageLauncher = fragment.imageLauncher;
+
+                    final ImageMediaType mediaType = ImageMediaType.INSTANCE;
+
+                    final MediaRequest input = new MediaRequest();
+
+                    input.mediaType = mediaType;
+
+                    imageLauncher.launch(input);
+
+                } else {
+
+                    fragment.N().J.y();
+
+                    ConnectionsDialog.showConnectionsDialog(
+                            fragment.n()
+                    );
+                }
+
+                break;
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.chat;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import java.io.File;
+
+import billing.BillingManager;
+import cache.CacheStrategy;
+import callback.IndexedCallback;
+import contract.PickMediaContract;
+import request.BaseOptions;
+import result.ResultLauncher;
+import signature.ValueKey;
+import util.AppSettings;
+
+/**
+ * Profile screen with avatar, name and age, a premium toggle and a settings entry.
+ */
+public class ProfileFragment extends Fragment {
+    public static final int CLICK_MODE = 0;
+
+    public ShapeableImageView avatarImage;
+    public ImageView placeholderImage;
+    public ResultLauncher imageLauncher;
+
+    @Override
+    public final void E() {
+        this.R = true;
+        AppSettings.apply(j());
+
+    }
+
+    /**
+     * Refreshes the premium images every time it runs, not only when the view is first set up.
+     */
+    @Override
+    public final void F() {
+        this.R = true;
+        AppSettings.apply(j());
+        refreshPremiumViews();
+    }
+
+    @Override
+    public final void J(View view) {
+        this.avatarImage = (ShapeableImageView) view.findViewById(2131362191);
+        this.placeholderImage = (ImageView) view.findViewById(2131362192);
+        RelativeLayout settingsLayout = (RelativeLayout) view.findViewById(2131362190);
+        CardView toggleCard = (CardView) view.findViewById(2131362195);
+        ImageView enabledImage = (ImageView) view.findViewById(2131361871);
+        ImageView disabledImage = (ImageView) view.findViewById(2131362146);
+        TextView userInfoText = (TextView) view.findViewById(2131362135);
+
+        AppSettings.apply(j());
+        BillingManager billingManager = BillingManager.getInstance();
+        Context context = O();
+        n();
+        // Billing is initialised before any listener below can call isPremium.
+        billingManager.init(context, new IndexedRunnable(1));
+        loadProfileImage();
+
+        // Button in the hosting activity that opens the settings sheet
+        ((ImageView) N().findViewById(2131362241)).setOnClickListener(new HomeClickListener(this, 0));
+
+        PickMediaContract contract = new PickMediaContract();
+        // imageLauncher must be assigned before the settings layout can be clicked, since its
+        // listener reads this field.
+        imageLauncher = M(new IndexedCallback(5, this), contract);
+
+        // Falls back to an empty name and age 18 when none are stored, giving ", 18". With stored
+        // values it shows "Name, 25".
+        userInfoText.setText(String.format("%s, %d",
+                ((SharedPreferences) AppSettings.store.prefs).getString("UserName", ""),
+                ((SharedPreferences) AppSettings.store.prefs).getInt("UserAge", 18)));
+        settingsLayout.setOnClickListener(new HomeClickListener(this, 1));
+        toggleCard.setOnClickListener(new ImageToggleListener(this, enabledImage, disabledImage));
+    }
+
+    public final void refreshPremiumViews() {
+        BillingManager billingManager = BillingManager.getInstance();
+        O();
+        boolean isPremium = billingManager.isPremium();
+        // Views are looked up fresh on each call. If the enabled image is absent, nothing is
+        // changed.
+        View enabledImage = P().findViewById(2131361871);
+        View disabledImage = P().findViewById(2131362146);
+        if (enabledImage != null) {
+            if (isPremium) {
+                enabledImage.setVisibility(View.VISIBLE);
+                disabledImage.setVisibility(View.GONE);
+            } else {
+                enabledImage.setVisibility(View.GONE);
+                disabledImage.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * Loads profile_img.jpg from the app's files directory only if it exists. Otherwise the
+     * placeholder stays visible.
+     */
+    public final void loadProfileImage() {
+        File file = new File(N().getFilesDir(), "profile_img.jpg");
+        if (file.exists()) {
+            RequestManager requestManager = Glide.d(this);
+            Context context = requestManager.q;
+            Glide glide = requestManager.p;
+            BaseOptions options = new RequestBuilder(glide, requestManager, Drawable.class, context).y(file)
+                    .d(CacheStrategy.NONE);
+            // The timestamp key makes Glide reload the file every time
+            Long timestamp = System.currentTimeMillis();
+            ((RequestBuilder) options.m(new ValueKey(timestamp))).w(avatarImage);
+            placeholderImage.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return layoutInflater.inflate(2131558460, viewGroup, false);
+    }
+}

@@ -1,0 +1,144 @@
+package app.chat;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.K_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.t_2;
+
+/**
+ * Bottom-sheet dialog for reporting a user. It moves between a main view, a reason view and a
+ * thanks view without being recreated.
+ */
+public class ReportDialogFragment extends B2.j_2 {
+
+    public ResultListener listener;
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    @Override
+    public final void F() {
+        // This flag is set before the window is resized, so it stays set even if the resizing
+        // below throws.
+        this.R = true;
+        try {
+            Dialog dialog = this.w0;
+            if (dialog != null && dialog.getWindow() != null) {
+                Context context = this.l();
+                if (context != null) {
+                    WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+                    WindowManager.LayoutParams params = this.w0.getWindow().getAttributes();
+
+                    // From API 30 the width comes from the current window metrics, because
+                    // Display.getSize is deprecated there.
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        params.width = windowManager.getCurrentWindowMetrics().getBounds().width();
+                    } else {
+                        Display display = windowManager.getDefaultDisplay();
+                        Point point = new Point();
+                        display.getSize(point);
+                        params.width = point.x;
+                    }
+
+                    // The sheet spans the full screen width and fills the height. The style
+                    // returned by T supplies the rest of the full-screen look.
+                    params.height = WindowManager.LayoutParams.MATCH_PARENT;
+                    this.w0.getWindow().setAttributes(params);
+                }
+            }
+        } catch (Exception ex) {
+            // Any failure while sizing is only printed, so the dialog keeps its default size and
+            // the app does not crash.
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public final int T() {
+        return com.garmedex.mobile.R.style.FullScreenBottomSheet;
+    }
+
+    @Override
+    public final Dialog U(Bundle savedInstanceState) {
+        // The superclass must return a B2.i_2 here, or this cast throws ClassCastException.
+        Dialog dialog = (B2.i_2) super.U(savedInstanceState);
+        dialog.setOnShowListener(new SheetShowListener(1));
+        return dialog;
+    }
+
+    @Override
+    public final void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+    }
+
+    @SuppressLint("InflateParams")
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(com.garmedex.mobile.R.layout.fragment_report, container, false);
+
+        // Views the dialog switches between
+        View mainView = view.findViewById(com.garmedex.mobile.R.id.reportMainView);
+        View thanksView = view.findViewById(com.garmedex.mobile.R.id.reportThanksView);
+        View reasonView = view.findViewById(com.garmedex.mobile.R.id.reportReasonView);
+
+        // Action for done button
+        View reportDoneButton = view.findViewById(2131361902);
+        // Every view looked up by numeric id must exist in fragment_report, or setOnClickListener
+        // throws a NullPointerException.
+        reportDoneButton.setOnClickListener(new FragmentActionListener(4, this));
+
+        // Report without choosing a reason
+        View reportButton = view.findViewById(2131361897);
+        // Reporting without a reason goes straight from the main view to the thanks view and skips
+        // the reason view.
+        reportButton.setOnClickListener(new ViewSwapListener(mainView, thanksView, 0));
+
+        // Action for any reason
+        View reasonChooseReason = view.findViewById(com.garmedex.mobile.R.id.reportChooseAnyReason);
+        reasonChooseReason.setOnClickListener(new ViewSwapListener(mainView, reasonView, 1));
+
+        // Set button action for all reasons
+        int[] reasonButtons = new int[] {
+                2131361905, 2131361906, 2131361907, 2131361908, 2131361909, 2131361910, 2131361911, 2131361912,
+                2131361913
+        };
+        for (int reasonButtonId : reasonButtons) {
+            View reasonButton = view.findViewById(reasonButtonId);
+            // Every reason leads to the same thanks view, so the chosen reason is not recorded
+            // anywhere in this class.
+            reasonButton.setOnClickListener(new ViewSwapListener(reasonView, thanksView, 2));
+        }
+
+        return view;
+    }
+
+    public static void show(K_2 fragmentManager, ResultListener listener) {
+        a_2 fragmentTransaction = new a_2(fragmentManager);
+        // Looks up any earlier dialog under the same tag so it is handed to its own transaction
+        // before the new one is shown. This way repeated calls do not stack dialogs.
+        t_2 prevFragment = fragmentManager.C("GarmedexReports");
+        if (prevFragment != null) {
+            fragmentTransaction.h(prevFragment);
+        }
+        fragmentTransaction.c();
+
+        ReportDialogFragment fragment = new ReportDialogFragment();
+        // The listener is a public field rather than fragment arguments, so it is only set on this
+        // instance and is not restored if the fragment is recreated.
+        fragment.listener = listener;
+        fragment.W(fragmentTransaction, "GarmedexReports");
+    }
+
+}

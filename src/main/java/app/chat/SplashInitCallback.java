@@ -1,0 +1,34 @@
+package app.chat;
+
+import androidx.annotation.Nullable;
+
+import com.garmedex.mobile.GarmedexSplashActivity;
+
+/**
+ * Receives the consent result on the splash screen and starts ads initialization once consent
+ * allows it.
+ */
+public final class SplashInitCallback {
+
+    public final GarmedexSplashActivity activity;
+
+    public SplashInitCallback(GarmedexSplashActivity splashActivity) {
+        activity = splashActivity;
+    }
+
+    @SuppressWarnings("unused")
+    public final void onInitResult(@Nullable P0.e_2 formError) {
+        if (formError != null) {
+            activity.finishSplash();
+        }
+
+        if (activity.consentInformation.a()) {
+            // getAndSet makes sure only the first result starts the initialization thread, even if
+            // this callback runs more than once.
+            if (!activity.adsInitStarted.getAndSet(true)) {
+                new Thread(new SplashRunnable(activity, 0)).start();
+            }
+        }
+    }
+
+}

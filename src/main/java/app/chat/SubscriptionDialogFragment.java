@@ -1,0 +1,225 @@
+package app.chat;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import callback.IndexedCallback;
+import sheet.SheetDialog;
+import sheet.SheetDialogFragment;
+
+/**
+ * Bottom-sheet dialog offering three subscription plans. selectedPlan holds the chosen plan ID and
+ * is reset to the first plan each time the view is built with arguments.
+ */
+public class SubscriptionDialogFragment extends SheetDialogFragment {
+
+    public static final int SHOW_MODE = 0;
+    public IndexedCallback activityLauncher;
+    public String selectedPlan = "garmedex_plus_1w";
+
+    /**
+     * Stretches the dialog window to the current window width and full height. Any exception is
+     * printed and ignored, so the window keeps its default size.
+     */
+    @Override
+    public final void F() {
+        this.R = true;
+        try {
+            Dialog dialog = this.w0;
+            if (dialog != null && dialog.getWindow() != null) {
+                // Resizing is skipped when the fragment has no context.
+                Context context = l();
+                if (context != null) {
+                    WindowManager windowManager = (WindowManager) context.getSystemService("window");
+                    int width;
+                    // getCurrentWindowMetrics exists from API 30. Older releases use
+                    // Display.getSize instead, and both give the width in pixels.
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        width = windowManager.getCurrentWindowMetrics().getBounds().width();
+                    } else {
+                        Display defaultDisplay = windowManager.getDefaultDisplay();
+                        Point point = new Point();
+                        defaultDisplay.getSize(point);
+                        width = point.x;
+                    }
+                    WindowManager.LayoutParams attributes = this.w0.getWindow().getAttributes();
+                    attributes.width = width;
+                    // -1 is MATCH_PARENT.
+                    attributes.height = -1;
+                    this.w0.getWindow().setAttributes(attributes);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final int T() {
+        return 2132017441;
+    }
+
+    /**
+     * Mode 0 makes the sheet open at full screen height once it is shown.
+     */
+    @Override
+    public final Dialog U(Bundle bundle) {
+        Dialog dialog = (SheetDialog) super.U(bundle);
+        dialog.setOnShowListener(new SheetShowListener(0));
+        return dialog;
+    }
+
+    /**
+     * Highlights the first card group and dims the second and third, so callers pass the selected
+     * card's views first. Title, price and badge in a group always share one text colour.
+     */
+    public final void updatePlanCards(
+            FrameLayout cardOne, TextView titleOne, TextView priceOne,
+            FrameLayout cardTwo, TextView titleTwo, TextView priceTwo,
+            FrameLayout cardThree, TextView titleThree, TextView priceThree,
+            TextView badgeOne, TextView badgeTwo, TextView badgeThree
+    ) {
+        cardOne.setBackgroundResource(2131230882);
+        titleOne.setTextColor(this.o().getColor(2131100425));
+        priceOne.setTextColor(this.o().getColor(2131100425));
+        badgeOne.setTextColor(this.o().getColor(2131100425));
+
+        cardTwo.setBackgroundResource(2131230884);
+        titleTwo.setTextColor(this.o().getColor(2131100426));
+        priceTwo.setTextColor(this.o().getColor(2131100426));
+        badgeTwo.setTextColor(this.o().getColor(2131100426));
+
+        cardThree.setBackgroundResource(2131230884);
+        titleThree.setTextColor(this.o().getColor(2131100426));
+        priceThree.setTextColor(this.o().getColor(2131100426));
+        badgeThree.setTextColor(this.o().getColor(2131100426));
+    }
+
+    @Override
+    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(2131558452, viewGroup, false);
+        // The plan cards are filled and wired only when arguments were supplied. Without arguments
+        // they keep their layout defaults and have no click handlers.
+        if (this.u != null) {
+            final String string = this.u.getString("setContinue");
+            final String string2 = this.u.getString("weeklyPriceInfo");
+            final String string3 = this.u.getString("monthlyPriceInfo");
+            final String string4 = this.u.getString("threemonthsPriceInfo");
+            TextView sublabel = inflate.findViewById(2131362356);
+            TextView sublabel2 = inflate.findViewById(2131362109);
+            TextView sublabel3 = inflate.findViewById(2131362309);
+            // A missing price key yields null, which TextView shows as empty text.
+            sublabel.setText(string2);
+            sublabel2.setText(string3);
+            sublabel3.setText(string4);
+            // The continue label keeps its layout text when "setContinue" is absent.
+            if (string != null) {
+                ((TextView) inflate.findViewById(2131362331)).setText(string);
+            }
+            // Reset to the first plan so the stored choice matches the card highlighted just
+            // below.
+            selectedPlan = "garmedex_plus_1w";
+            FrameLayout cardTwo = (FrameLayout) inflate.findViewById(2131362013);
+            FrameLayout cardOne = (FrameLayout) inflate.findViewById(2131362015);
+            FrameLayout cardThree = (FrameLayout) inflate.findViewById(2131362014);
+            TextView label = (TextView) inflate.findViewById(2131362354);
+            TextView label2 = (TextView) inflate.findViewById(2131362107);
+            TextView label3 = (TextView) inflate.findViewById(2131362307);
+            TextView sublabel4 = (TextView) inflate.findViewById(2131362355);
+            TextView label4 = (TextView) inflate.findViewById(2131362108);
+            TextView sublabel5 = (TextView) inflate.findViewById(2131362308);
+
+            // Initial state: the first card is highlighted.
+            updatePlanCards(
+                    cardOne,
+                    label,
+                    sublabel,
+                    cardTwo,
+                    label2,
+                    sublabel2,
+                    cardThree,
+                    label3,
+                    sublabel3,
+                    label4,
+                    sublabel4,
+                    sublabel5
+            );
+            cardOne = (FrameLayout) inflate.findViewById(2131362015);
+            cardTwo = (FrameLayout) inflate.findViewById(2131362013);
+            cardThree = (FrameLayout) inflate.findViewById(2131362014);
+            label = (TextView) inflate.findViewById(2131362354);
+            label2 = (TextView) inflate.findViewById(2131362107);
+            label3 = (TextView) inflate.findViewById(2131362307);
+            sublabel4 = (TextView) inflate.findViewById(2131362355);
+            label4 = (TextView) inflate.findViewById(2131362108);
+            sublabel5 = (TextView) inflate.findViewById(2131362308);
+
+            // Each listener receives its own card's views first so that updatePlanCards highlights
+            // that card. The trailing index picks the plan ID.
+            cardOne.setOnClickListener(new PlanClickListener(
+                    this,
+                    cardOne,
+                    label,
+                    sublabel,
+                    cardTwo,
+                    label2,
+                    sublabel2,
+                    cardThree,
+                    label3,
+                    sublabel3,
+                    sublabel4,
+                    label4,
+                    sublabel5,
+                    0
+            ));
+
+            cardTwo.setOnClickListener(new PlanClickListener(
+                    this,
+                    cardTwo,
+                    label2,
+                    sublabel2,
+                    cardOne,
+                    label,
+                    sublabel,
+                    cardThree,
+                    label3,
+                    sublabel3,
+                    label4,
+                    sublabel4,
+                    sublabel5,
+                    1
+            ));
+
+            cardThree.setOnClickListener(new PlanClickListener(
+                    this,
+                    cardThree,
+                    label3,
+                    sublabel3,
+                    cardOne,
+                    label,
+                    sublabel,
+                    cardTwo,
+                    label2,
+                    sublabel2,
+                    sublabel5,
+                    sublabel4,
+                    label4,
+                    2
+            ));
+        }
+        ((TextView) inflate.findViewById(2131362333)).setMovementMethod(LinkMovementMethod.getInstance());
+        inflate.findViewById(2131361900).setOnClickListener(new ActionClickListener(3, this));
+        return inflate;
+    }
+}
