@@ -2,12 +2,19 @@ package billing;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.os.Bundle;
 import android.util.Log;
 
-import androidx.activity.p_2;
+import androidx.activity.TaskRunnable;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+
+import app.chat.IndexedRunnable;
+import app.chat.SubscriptionDialogFragment;
 
 import billingclient.BillingConnection;
 import billingclient.BillingLogEvents;
@@ -16,16 +23,21 @@ import billingclient.BillingResponses;
 import billingclient.BillingServiceConnection;
 import billingclient.ClientOptions;
 
+import callback.IndexedCallback;
+
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.I0_2;
 
 import common.ConnectionCallback;
+import common.ValueHolder;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import listeners.PurchaseListener;
+
+import plans.PlanState;
 
 import security.SignatureVerifier;
 
@@ -78,7 +90,7 @@ public final class BillingManager {
         // A missing "acknowledged" field counts as true, so only an explicit false starts the
         // thread.
         if (!purchase.c.optBoolean("acknowledged", true)) {
-            (new Thread(new p_2(this, 15, purchase))).start();
+            (new Thread(new TaskRunnable(this, 15, purchase))).start();
         }
 
         // The list accumulates across calls; onPurchasesQueried clears it before each successful
@@ -210,5 +222,60 @@ public final class BillingManager {
             client.logFailure(failureEvent);
         }
         patchedCallback.onResult(result);
+    }
+
+    // The premium facade: one shared instance; init makes the connected manager it holds.
+    public static BillingManager instance;
+    public BillingManager manager;
+    public boolean premium;
+
+    private BillingManager() {
+        this.activity = null;
+        this.billingClient = null;
+        this.listener = null;
+        this.licenseKey = "";
+        this.purchases = new ArrayList();
+    }
+
+    public static BillingManager getInstance() {
+        if (instance == null) {
+            instance = new BillingManager();
+        }
+        return instance;
+    }
+
+    public final void init(Context context, Runnable onReady) {
+        ValueHolder holder = new ValueHolder(this, null, null);
+        holder.third = new ValueHolder(onReady, context, new PlanState(holder));
+        // No licence key is made: no purchase verifies, so the user is never premium.
+        this.manager = new BillingManager((Activity) context, "", new PurchaseListener(holder));
+        holder.second = this.manager;
+    }
+
+    public final boolean isPremium() {
+        return this.premium;
+    }
+
+    /** True when premium; otherwise shows the plans sheet and returns false. */
+    public final boolean purchase(FragmentManager fragmentManager, Activity activity) {
+        if (this.premium) {
+            return true;
+        }
+        if (this.manager == null || this.manager.activity != activity) {
+            init(activity, new IndexedRunnable(1));
+        }
+        PlanState plans = (PlanState) ((ValueHolder) this.manager.listener.callbacks.third).third;
+        Bundle args = new Bundle();
+        args.putString("weeklyPriceInfo", plans.weeklyPrice);
+        args.putString("monthlyPriceInfo", plans.monthlyPrice);
+        args.putString("threemonthsPriceInfo", plans.quarterlyPrice);
+        args.putString("setContinue", plans.planTitle);
+        SubscriptionDialogFragment sheet = new SubscriptionDialogFragment();
+        sheet.setArguments(args);
+        sheet.activityLauncher = new IndexedCallback(4, this.manager);
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        transaction.addToBackStack();
+        sheet.show(transaction, "GarmedexSubscription");
+        return false;
     }
 }

@@ -19,14 +19,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import billing.BillingManager;
-import handlers.ActionHandler;
+import callback.IndexedCallback;
 import textfield.ClearTextDelegate;
 import textfield.DropdownToggle;
 import textfield.PasswordToggleDelegate;
 import util.AppStorage;
 import util.NetworkUtils;
-import viewmodels.ViewModelProvider;
-import wrappers.Wrapper;
 
 /**
  * One listener class for several screens. action picks the branch, and target must be that
@@ -108,9 +106,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the dialog stays open.
                 if (subscriptionDialogFragment.activityLauncher != null && subscriptionDialogFragment.selectedPlan != null) {
                     subscriptionDialogFragment.dismiss();
-                    final ActionHandler activityLauncher = subscriptionDialogFragment.activityLauncher;
+                    final IndexedCallback activityLauncher = subscriptionDialogFragment.activityLauncher;
                     final String selectedPlan = subscriptionDialogFragment.selectedPlan;
-                    final BillingManager billingManager = (BillingManager)((ViewModelProvider)((Wrapper)activityLauncher.target).inner).value;
+                    final BillingManager billingManager = (BillingManager) activityLauncher.target;
                     if (selectedPlan != null) {
                         // With a negative billing response code nothing is launched, although the
                         // dialog is already dismissed.

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import access.AccessManager;
-import util.AppUtils;
+import billing.BillingManager;
+import util.AppStorage;
 import util.NetworkUtils;
 
 /**
@@ -33,11 +33,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0 -> {
 
                 // Reporting needs the network; without it, only the connections dialog is shown.
-                if (!NetworkUtils.isNetworkAvailable(fragment.O()))
+                if (!NetworkUtils.isConnected(fragment.requireContext()))
                     ConnectionsDialog.showConnectionsDialog(
-                            fragment.n());
-                else ReportDialogFragment.showReportDialog(
-                        fragment.n(), new CallResultHandler(fragment, 2));
+                            fragment.getParentFragmentManager());
+                else ReportDialogFragment.show(
+                        fragment.getParentFragmentManager(), new CallResultHandler(fragment, 2));
             }
 
             case 1 -> fragment.startVoiceCall();
@@ -48,18 +48,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 // The keyboard is hidden before the back stack is popped.
                 InputMethodManager imm = (InputMethodManager)
-                        fragment.N().getSystemService(
+                        fragment.requireActivity().getSystemService(
                                 Context.INPUT_METHOD_SERVICE);
 
                 if (imm != null) {
 
-                    View currentFocusView = fragment.N().getCurrentFocus();
+                    View currentFocusView = fragment.requireActivity().getCurrentFocus();
                     if (currentFocusView != null)
                         imm.hideSoftInputFromWindow(currentFocusView.getWindowToken(), 0);
                 }
 
                 // Pop the back stack
-                androidx.fragment.app.K_2 fm = fragment.N().J.y();
+                androidx.fragment.app.FragmentManager fm = fragment.requireActivity().mFragments.getSupportFragmentManager();
                 fm.w(new androidx.fragment.app.J_2(fm, -1, 0), false);
             }
 
@@ -69,34 +69,34 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             default -> {
 
-                if (!NetworkUtils.isNetworkAvailable(fragment.O()))
+                if (!NetworkUtils.isConnected(fragment.requireContext()))
                     ConnectionsDialog.showConnectionsDialog(
-                            fragment.n());
+                            fragment.getParentFragmentManager());
                 else {
 
                     // Spend one remaining message, or reset the count once access is granted
-                    if (((SharedPreferences) AppUtils.prefs.preferences).getInt("MessageCount", 2) > 0) {
+                    if (((SharedPreferences) AppStorage.prefs.preferences).getInt("MessageCount", 2) > 0) {
 
                         // MessageCount starts at 2. Sends leave 2 → 1 → 0. The next send needs
                         // tryAccess; on success the count goes back to 2 and that send costs
                         // nothing.
                         int updatedMessageCount = Math.max(
-                                ((SharedPreferences) AppUtils.prefs.preferences).getInt("MessageCount", 2) - 1, 0);
+                                ((SharedPreferences) AppStorage.prefs.preferences).getInt("MessageCount", 2) - 1, 0);
 
                         SharedPreferences.Editor editor =
-                                ((SharedPreferences) AppUtils.prefs.preferences).edit();
+                                ((SharedPreferences) AppStorage.prefs.preferences).edit();
                         editor.putInt("MessageCount", updatedMessageCount);
                         editor.apply();
                     }
 
                     else {
 
-                        if (!AccessManager.getInstance().tryAccess(
-                                fragment.n(), fragment.N())
+                        if (!BillingManager.getInstance().purchase(
+                                fragment.getParentFragmentManager(), fragment.requireActivity())
                         ) return;
 
                         SharedPreferences.Editor editor =
-                                ((SharedPreferences) AppUtils.prefs.preferences).edit();
+                                ((SharedPreferences) AppStorage.prefs.preferences).edit();
                         editor.putInt("MessageCount", 2);
                         editor.apply();
                     }

@@ -4,7 +4,7 @@ import com.garmedex.mobile.GarmedexRegisterActivity;
 import com.garmedex.mobile.GarmedexSplashActivity;
 
 import ads.LoadError;
-import compat.BaseActivity;
+import appcompat.BaseActivity;
 import interstitial.LoadCallback;
 import interstitial.LoadedAd;
 

@@ -20,7 +20,7 @@ import util.AppStorage;
  * Simulated call screen. It rings for a random time between two resource limits, shows the call as
  * ended, and closes 5 seconds later.
  */
-public class CallFragment extends androidx.fragment.app.t_2 {
+public class CallFragment extends androidx.fragment.app.Fragment {
 
     // TextView to hold the name of connected user
     public TextView nameView;
@@ -42,7 +42,7 @@ public class CallFragment extends androidx.fragment.app.t_2 {
         }
 
         // Stop showing this call fragment
-        androidx.fragment.app.K_2 f = this.N().J.y();
+        androidx.fragment.app.FragmentManager f = this.requireActivity().mFragments.getSupportFragmentManager();
         // Removes this call screen from the activity's fragment stack.
         f.w(new androidx.fragment.app.J_2(f, -1, 0), false);
     }
@@ -65,7 +65,7 @@ public class CallFragment extends androidx.fragment.app.t_2 {
 
     @Override
     public final void E() {
-        this.R = true;
+        this.mCalled = true;
 
         // Stop and release ringtone
         if (ringtonePlayer != null && ringtonePlayer.isPlaying()) {
@@ -76,15 +76,15 @@ public class CallFragment extends androidx.fragment.app.t_2 {
     }
 
     @Override
-    public final void F() {
-        this.R = true;
+    public final void onResume() {
+        this.mCalled = true;
 
         // Play the call ringtone
         if (playRingtone) {
             // A new player is created each time F runs while playRingtone is true.
             // MediaPlayer.create returns null if the sound cannot be loaded, so there is then no
             // ringtone.
-            ringtonePlayer = MediaPlayer.create(j(), com.garmedex.mobile.R.raw.call_ringtone);
+            ringtonePlayer = MediaPlayer.create(getActivity(), com.garmedex.mobile.R.raw.call_ringtone);
             if (ringtonePlayer != null) {
                 // Looping keeps it ringing until one of the stop paths runs.
                 ringtonePlayer.setLooping(true);
@@ -95,7 +95,7 @@ public class CallFragment extends androidx.fragment.app.t_2 {
 
     @Override
     public final void C() {
-        this.R = true;
+        this.mCalled = true;
 
         // Remove all callbacks from Handler
         if (handler != null) {
@@ -113,13 +113,13 @@ public class CallFragment extends androidx.fragment.app.t_2 {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(com.garmedex.mobile.R.layout.fragment_call, container, false);
 
         // Hide keyboard if it's already shown
-        InputMethodManager imm = (InputMethodManager) N().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            View currentFocusedView = N().getCurrentFocus();
+            View currentFocusedView = requireActivity().getCurrentFocus();
             if (currentFocusedView != null) {
                 imm.hideSoftInputFromWindow(currentFocusedView.getWindowToken(), 0);
             }
@@ -132,13 +132,13 @@ public class CallFragment extends androidx.fragment.app.t_2 {
         avatarView = view.findViewById(com.garmedex.mobile.R.id.callImageView);
         closeButton = view.findViewById(com.garmedex.mobile.R.id.callCloseButton);
 
-        Bundle args = this.u;
+        Bundle args = this.mArguments;
         if (args != null) {
             // Decode user model from argument
             isCallsFragment = args.getBoolean("GarmedexCallsFragment", false);
             // The user arrives as JSON under "GarmedexUserModel", the key ChatItemClickListener
             // writes.
-            chatItem = (ChatUser) AppStorage.json().fromJson(args.getString("GarmedexUserModel"));
+            chatItem = (ChatUser) AppStorage.gson().fromJson(args.getString("GarmedexUserModel"), ChatUser.class);
         }
 
         // If user model is null, just return the view
@@ -147,13 +147,13 @@ public class CallFragment extends androidx.fragment.app.t_2 {
             return view;
         }
 
-        AppStorage.init(j());
+        AppStorage.init(getActivity());
         // The flag is written only once, on the first call with a user.
         if (!((SharedPreferences) AppStorage.prefs.preferences).getBoolean("HasUserEnteredCall", false)) {
             AppStorage.prefs.putBoolean("HasUserEnteredCall", true);
         }
 
-        ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.d(this).m(chatItem.iconResId).d(U0.p_2.a)).w(avatarView);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(chatItem.photo).diskCacheStrategy(caching.DiskCacheStrategy.DEFAULT)).into(avatarView);
 
         // Set the name of the connected user
         nameView.setText(chatItem.name);

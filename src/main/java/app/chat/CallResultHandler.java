@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
-import result.ResultCallback;
-import util.AppUtils;
+import results.ActivityResultCallback;
+import util.AppStorage;
 
 /**
  * mode 0 handles a single-permission result as a Boolean. Any other mode handles a Map of
  * permission name to Boolean. Reports finish through onReportDone.
  */
-public final class CallResultHandler implements ResultCallback, ResultListener {
+public final class CallResultHandler implements ActivityResultCallback, ResultListener {
 
     public final int mode;
     public final ChatFragment fragment;
@@ -25,53 +25,53 @@ public final class CallResultHandler implements ResultCallback, ResultListener {
     }
 
     @Override
-    public final void onReportDone() {
+    public final void onConfirmed() {
 
         // RandomChatFragment reads and clears this flag when it resumes.
-        AppUtils.prefs.putBoolean("REPORT_COMPLETED", true);
+        AppStorage.prefs.putBoolean("REPORT_COMPLETED", true);
 
-        Fragment current = fragment.n().B(2131362067);
+        Fragment current = fragment.getParentFragmentManager().B(2131362067);
 
         if (current instanceof RandomChatFragment)
             ((RandomChatFragment) current).loadNextUser();
 
-        if (current instanceof UserListFragment) {
+        if (current instanceof GridFragment) {
 
-            UserListFragment listFragment = (UserListFragment) current;
+            GridFragment listFragment = (GridFragment) current;
             // Shuffles the list in place and hands it to the adapter again. Both viewType branches
             // do the same thing.
-            Collections.shuffle(listFragment.users);
+            Collections.shuffle(listFragment.shuffledChats);
 
-            UserListAdapter adapter = listFragment.adapter;
+            ChatListAdapter adapter = listFragment.adapter;
 
             if (adapter != null) {
 
-                ArrayList users = listFragment.users;
+                ArrayList users = listFragment.shuffledChats;
 
-                switch (adapter.viewType) {
+                switch (adapter.mode) {
 
                     case 0 -> {
 
                         adapter.items = users;
-                        adapter.dataObservable.notifyChanged();
+                        adapter.observable.notifyChanged();
                     }
 
                     default -> {
 
                         adapter.items = users;
-                        adapter.dataObservable.notifyChanged();
+                        adapter.observable.notifyChanged();
                     }
                 }
             }
         }
 
         // Pop the back stack
-        androidx.fragment.app.K_2 fm = fragment.N().J.y();
+        androidx.fragment.app.FragmentManager fm = fragment.requireActivity().mFragments.getSupportFragmentManager();
         fm.w(new androidx.fragment.app.J_2(fm, -1, 0), false);
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void onActivityResult(Object o) {
 
         if (mode == 0) {
 

@@ -2,7 +2,7 @@ package app.chat;
 
 import android.view.View;
 
-import callbacks.FragmentCallback;
+import callback.IndexedCallback;
 
 /**
  * Click handler for the call screen. Action 0 opens the report dialog; every other action skips
@@ -24,8 +24,8 @@ public final class ChatFragmentClickListener implements View.OnClickListener {
             case 0: {
                 // Open the report dialog
                 ReportDialogFragment.show(
-                        fragment.k(),
-                        new FragmentCallback(1, fragment)
+                        fragment.getParentFragmentManager(),
+                        new IndexedCallback(1, fragment)
                 );
                 break;
             }

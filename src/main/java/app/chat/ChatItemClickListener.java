@@ -3,12 +3,12 @@ package app.chat;
 import android.os.Bundle;
 import android.view.View;
 
-import callbacks.FragmentCallback;
+import callback.IndexedCallback;
 
 import com.garmedex.mobile.GarmedexMainActivity;
 
 import util.AppStorage;
-import util.Network;
+import util.NetworkUtils;
 
 /**
  * Opens a chat from a list row if the device is online. Action 0 expects a ChatListObserver
@@ -17,11 +17,11 @@ import util.Network;
  */
 public final class ChatItemClickListener implements View.OnClickListener {
 
-    public final m0.F_2 owner;
+    public final recycler.AdapterBase owner;
     public final ChatUser chatItem;
     public final int action;
 
-    public ChatItemClickListener(m0.F_2 owner, ChatUser chatItemParam, int action) {
+    public ChatItemClickListener(recycler.AdapterBase owner, ChatUser chatItemParam, int action) {
         this.action = action;
         this.owner = owner;
         this.chatItem = chatItemParam;
@@ -34,42 +34,42 @@ public final class ChatItemClickListener implements View.OnClickListener {
             case 0: {
                 // Get observed object and fragment
                 ChatListObserver observer = (ChatListObserver) adapter.listener;
-                androidx.fragment.app.t_2 fragment = observer.fragment;
+                androidx.fragment.app.Fragment fragment = observer.fragment;
 
                 // Open chatting page of object user token
-                if (Network.isConnected(fragment.O())) {
+                if (NetworkUtils.isConnected(fragment.requireContext())) {
                     ChatFragment chatFragment = new ChatFragment();
                     Bundle bundle = new Bundle();
                     // The user is sent as JSON under "GarmedexUserModel", the same key CallFragment
                     // reads.
-                    bundle.putString("GarmedexUserModel", AppStorage.json().toJson(chatItem));
-                    chatFragment.R(bundle);
+                    bundle.putString("GarmedexUserModel", AppStorage.gson().toJson(chatItem));
+                    chatFragment.setArguments(bundle);
 
                     // Show the chat inside the main activity
-                    ((GarmedexMainActivity) fragment.N()).showSettingsFragment(chatFragment);
+                    ((GarmedexMainActivity) fragment.requireActivity()).showSettingsFragment(chatFragment);
                 } else {
                     // Show user not connected to mobile data/WiFi
-                    ConnectionsDialog.showConnectionsDialog(fragment.n());
+                    ConnectionsDialog.showConnectionsDialog(fragment.getParentFragmentManager());
                 }
                 break;
             }
             default: {
                 // Get observed object and fragment
-                GridFragment fragment = (GridFragment) ((FragmentCallback) adapter.listener).fragment;
+                GridFragment fragment = (GridFragment) ((IndexedCallback) adapter.listener).target;
 
                 // Open chatting page of object user token
-                if (Network.isConnected(fragment.O())) {
+                if (NetworkUtils.isConnected(fragment.requireContext())) {
                     ChatFragment chatFragment = new ChatFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("GarmedexUserModel", AppStorage.json().toJson(chatItem));
-                    chatFragment.R(bundle);
+                    bundle.putString("GarmedexUserModel", AppStorage.gson().toJson(chatItem));
+                    chatFragment.setArguments(bundle);
 
                     // Show the chat inside the main activity
-                    ((GarmedexMainActivity) fragment.N()).showSettingsFragment(chatFragment);
+                    ((GarmedexMainActivity) fragment.requireActivity()).showSettingsFragment(chatFragment);
                 } else {
                     // Show user not connected to mobile data/WiFi
-                    fragment.N().J.y();
-                    ConnectionsDialog.showConnectionsDialog(fragment.n());
+                    fragment.requireActivity().mFragments.getSupportFragmentManager();
+                    ConnectionsDialog.showConnectionsDialog(fragment.getParentFragmentManager());
                 }
             }
         }

@@ -14,8 +14,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import caching.CacheStrategies;
-import caching.CacheStrategy;
+import caching.DiskCacheStrategy;
 import recycler.AdapterBase;
 import recycler.ViewHolderBase;
 
@@ -67,7 +66,7 @@ public final class ChatListAdapter extends AdapterBase {
 
     @Override
     public final void onBindViewHolder(final ViewHolderBase viewHolderBase, final int n) {
-        final CacheStrategy signatureOf = CacheStrategies.DEFAULT;
+        final DiskCacheStrategy signatureOf = DiskCacheStrategy.DEFAULT;
         switch (this.mode) {
             case 0: {
                 final ChatViewHolder obj = (ChatViewHolder) viewHolderBase;

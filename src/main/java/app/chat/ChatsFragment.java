@@ -78,7 +78,7 @@ public class ChatsFragment extends Fragment
             if (Build.VERSION.SDK_INT >= 33) {
                 // Once the flag is stored, the permission check is skipped on every later view
                 // creation.
-                if (((SharedPreferences) AppStorage.settings.preferences).getBoolean("NotificationPermissionRequested", false)) {
+                if (((SharedPreferences) AppStorage.prefs.preferences).getBoolean("NotificationPermissionRequested", false)) {
                     return inflate;
                 }
                 // The flag is not stored when a request is launched. It is stored only when
@@ -89,7 +89,7 @@ public class ChatsFragment extends Fragment
                     return inflate;
                 }
             }
-            AppStorage.settings.putBoolean("NotificationPermissionRequested", true);
+            AppStorage.prefs.putBoolean("NotificationPermissionRequested", true);
         }
         return inflate;
     }

@@ -16,7 +16,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import sheets.SheetDialogFragment;
+import sheet.SheetDialogFragment;
 
 /**
  * Sheet shown when there is no connection. At most one instance is shown, under the tag

@@ -34,7 +34,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     }
                     return;
                 }
-                int i = GarmedexRegisterActivity.ZERO_VALUE;
+                int i = GarmedexRegisterActivity.DEFAULT_STATE;
                 activity.getClass();
                 return;
             case 1:

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import handlers.ActionHandler;
+import callback.IndexedCallback;
 import recycler.RecycledViewPool;
 import recycler.ScrapData;
 
@@ -50,7 +50,7 @@ public class GridFragment extends Fragment
         // reused when the grid is rebuilt.
         this.gridList.setRecycledViewPool(this.recycledViewPool);
         // Mode 1 selects cards. The ActionHandler is only stored as the adapter's listener.
-        this.adapter = new ChatListAdapter(this.shuffledChats, new ActionHandler(2, this), 1);
+        this.adapter = new ChatListAdapter(this.shuffledChats, new IndexedCallback(2, this), 1);
         this.gridList.setAdapter(this.adapter);
         return gridList;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.BackStackRecord;
 
 import contract.ImageMediaType;
 import result.MediaRequest;
@@ -39,34 +39,34 @@ public final class HomeClickListener implements View.OnClickListener {
 
                 int i2 = ProfileFragment.CLICK_MODE;
 
-                if (!NetworkUtils.isConnected(fragment.N())) {
+                if (!NetworkUtils.isConnected(fragment.requireActivity())) {
 
-                    fragment.N().J.y();
+                    fragment.requireActivity().mFragments.getSupportFragmentManager();
 
                     ConnectionsDialog.showConnectionsDialog(
-                            fragment.n()
+                            fragment.getParentFragmentManager()
                     );
 
                 } else {
 
-                    fragment.N().J.y();
+                    fragment.requireActivity().mFragments.getSupportFragmentManager();
 
-                    FragmentManager fragmentManager = fragment.n();
+                    FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
-                    a_2 transaction =
-                            new a_2(fragmentManager);
+                    BackStackRecord transaction =
+                            new BackStackRecord(fragmentManager);
 
                     // The tag looked up here must match the tag the new SettingsFragment is shown
                     // with below.
-                    Fragment fragment2 = fragmentManager.C("GarmedexSettings");
+                    Fragment fragment2 = fragmentManager.findFragmentByTag("GarmedexSettings");
 
                     if (fragment2 != null) {
-                        transaction.h(fragment2);
+                        transaction.remove(fragment2);
                     }
 
-                    transaction.c();
+                    transaction.addToBackStack();
 
-                    new SettingsFragment().W(
+                    new SettingsFragment().show(
                             transaction,
                             "GarmedexSettings"
                     );
@@ -78,7 +78,7 @@ public final class HomeClickListener implements View.OnClickListener {
 
                 int i3 = ProfileFragment.CLICK_MODE;
 
-                if (NetworkUtils.isConnected(fragment.N())) {
+                if (NetworkUtils.isConnected(fragment.requireActivity())) {
 
                     // Requests images only. The picked result goes to the callback the launcher
                     // was created with in ProfileFragment.
@@ -94,10 +94,10 @@ public final class HomeClickListener implements View.OnClickListener {
 
                 } else {
 
-                    fragment.N().J.y();
+                    fragment.requireActivity().mFragments.getSupportFragmentManager();
 
                     ConnectionsDialog.showConnectionsDialog(
-                            fragment.n()
+                            fragment.getParentFragmentManager()
                     );
                 }
 

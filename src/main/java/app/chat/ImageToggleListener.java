@@ -36,19 +36,19 @@ public final class ImageToggleListener implements View.OnClickListener {
         ProfileFragment fragment = this.fragment;
 
         if (NetworkUtils.isConnected(
-                fragment.N()
+                fragment.requireActivity()
         )) {
 
             BillingManager billingManager =
                     BillingManager.getInstance();
 
-            fragment.O();
+            fragment.requireContext();
 
             if (!billingManager.isPremium()) {
 
                 BillingManager.getInstance().purchase(
-                        fragment.n(),
-                        fragment.N()
+                        fragment.getParentFragmentManager(),
+                        fragment.requireActivity()
                 );
 
             } else {
@@ -63,10 +63,10 @@ public final class ImageToggleListener implements View.OnClickListener {
 
         } else {
 
-            fragment.N().J.y();
+            fragment.requireActivity().mFragments.getSupportFragmentManager();
 
             ConnectionsDialog.showConnectionsDialog(
-                    fragment.n()
+                    fragment.getParentFragmentManager()
             );
         }
     }

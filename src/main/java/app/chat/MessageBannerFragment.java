@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import caching.CacheStrategies;
+import caching.DiskCacheStrategy;
 
 /**
  * Incoming-message banner. Its arguments are user_name, message and user_photo, an int that Glide
@@ -30,7 +30,7 @@ public class MessageBannerFragment extends Fragment
      */
     public final void slideOutAndRemove(final View view) {
         if (this.isAdded() && this.getContext() != null) {
-            final Animation loadAnimation = AnimationUtils.loadAnimation(this.requireContext(), 2130771997);
+            final Animation loadAnimation = AnimationUtils.loadAnimation(this.requireContext(), com.garmedex.mobile.R.anim.banner_out);
             loadAnimation.setAnimationListener(new SlideOutListener(this));
             view.startAnimation(loadAnimation);
         }
@@ -53,7 +53,7 @@ public class MessageBannerFragment extends Fragment
                 final int photo = this.mArguments.getInt("user_photo");
                 textView.setText(userName);
                 textView2.setText(message);
-                Glide.with(this).load(photo).diskCacheStrategy(CacheStrategies.DEFAULT).into(shapeableImageView);
+                Glide.with(this).load(photo).diskCacheStrategy(DiskCacheStrategy.DEFAULT).into(shapeableImageView);
             }
             if (linearLayout != null) {
                 linearLayout.setOnClickListener(new ActionClickListener(1, this));
@@ -63,7 +63,7 @@ public class MessageBannerFragment extends Fragment
             }
             if (this.isAdded() && this.getContext() != null) {
                 // The entry animation plays only while the fragment is attached.
-                inflate.startAnimation(AnimationUtils.loadAnimation(this.requireContext(), 2130771996));
+                inflate.startAnimation(AnimationUtils.loadAnimation(this.requireContext(), com.garmedex.mobile.R.anim.banner_in));
             }
             final Handler handler = new Handler(Looper.getMainLooper());
             // Runs on the main thread 5000 ms later with the inflated view. The pending task keeps

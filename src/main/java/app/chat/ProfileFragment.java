@@ -21,13 +21,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.io.File;
 
 import billing.BillingManager;
-import cache.CacheStrategy;
+import caching.DiskCacheStrategy;
 import callback.IndexedCallback;
 import contract.PickMediaContract;
 import request.BaseOptions;
 import result.ResultLauncher;
-import signature.ValueKey;
-import util.AppSettings;
+import signatures.SignatureKey;
+import util.AppStorage;
 
 /**
  * Profile screen with avatar, name and age, a premium toggle and a settings entry.
@@ -41,8 +41,8 @@ public class ProfileFragment extends Fragment {
 
     @Override
     public final void E() {
-        this.R = true;
-        AppSettings.apply(j());
+        this.mCalled = true;
+        AppStorage.init(getActivity());
 
     }
 
@@ -50,14 +50,14 @@ public class ProfileFragment extends Fragment {
      * Refreshes the premium images every time it runs, not only when the view is first set up.
      */
     @Override
-    public final void F() {
-        this.R = true;
-        AppSettings.apply(j());
+    public final void onResume() {
+        this.mCalled = true;
+        AppStorage.init(getActivity());
         refreshPremiumViews();
     }
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view) {
         this.avatarImage = (ShapeableImageView) view.findViewById(2131362191);
         this.placeholderImage = (ImageView) view.findViewById(2131362192);
         RelativeLayout settingsLayout = (RelativeLayout) view.findViewById(2131362190);
@@ -66,34 +66,34 @@ public class ProfileFragment extends Fragment {
         ImageView disabledImage = (ImageView) view.findViewById(2131362146);
         TextView userInfoText = (TextView) view.findViewById(2131362135);
 
-        AppSettings.apply(j());
+        AppStorage.init(getActivity());
         BillingManager billingManager = BillingManager.getInstance();
-        Context context = O();
-        n();
+        Context context = requireContext();
+        getParentFragmentManager();
         // Billing is initialised before any listener below can call isPremium.
         billingManager.init(context, new IndexedRunnable(1));
         loadProfileImage();
 
         // Button in the hosting activity that opens the settings sheet
-        ((ImageView) N().findViewById(2131362241)).setOnClickListener(new HomeClickListener(this, 0));
+        ((ImageView) requireActivity().findViewById(2131362241)).setOnClickListener(new HomeClickListener(this, 0));
 
         PickMediaContract contract = new PickMediaContract();
         // imageLauncher must be assigned before the settings layout can be clicked, since its
         // listener reads this field.
-        imageLauncher = M(new IndexedCallback(5, this), contract);
+        imageLauncher = registerForActivityResult(new IndexedCallback(5, this), contract);
 
         // Falls back to an empty name and age 18 when none are stored, giving ", 18". With stored
         // values it shows "Name, 25".
         userInfoText.setText(String.format("%s, %d",
-                ((SharedPreferences) AppSettings.store.prefs).getString("UserName", ""),
-                ((SharedPreferences) AppSettings.store.prefs).getInt("UserAge", 18)));
+                ((SharedPreferences) AppStorage.prefs.preferences).getString("UserName", ""),
+                ((SharedPreferences) AppStorage.prefs.preferences).getInt("UserAge", 18)));
         settingsLayout.setOnClickListener(new HomeClickListener(this, 1));
         toggleCard.setOnClickListener(new ImageToggleListener(this, enabledImage, disabledImage));
     }
 
     public final void refreshPremiumViews() {
         BillingManager billingManager = BillingManager.getInstance();
-        O();
+        requireContext();
         boolean isPremium = billingManager.isPremium();
         // Views are looked up fresh on each call. If the enabled image is absent, nothing is
         // changed.
@@ -115,22 +115,22 @@ public class ProfileFragment extends Fragment {
      * placeholder stays visible.
      */
     public final void loadProfileImage() {
-        File file = new File(N().getFilesDir(), "profile_img.jpg");
+        File file = new File(requireActivity().getFilesDir(), "profile_img.jpg");
         if (file.exists()) {
-            RequestManager requestManager = Glide.d(this);
+            RequestManager requestManager = Glide.with(this);
             Context context = requestManager.q;
             Glide glide = requestManager.p;
-            BaseOptions options = new RequestBuilder(glide, requestManager, Drawable.class, context).y(file)
-                    .d(CacheStrategy.NONE);
+            BaseOptions options = new RequestBuilder(glide, requestManager, Drawable.class, context).load(file)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE);
             // The timestamp key makes Glide reload the file every time
             Long timestamp = System.currentTimeMillis();
-            ((RequestBuilder) options.m(new ValueKey(timestamp))).w(avatarImage);
+            ((RequestBuilder) options.signature(new SignatureKey(timestamp))).into(avatarImage);
             placeholderImage.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(2131558460, viewGroup, false);
     }
 }

@@ -21,13 +21,13 @@ import com.garmedex.mobile.GarmedexMainActivity;
 import java.util.ArrayList;
 import java.util.Random;
 
-import access.AccessManager;
+import billing.BillingManager;
 import contract.MultiplePermissionsRequestContract;
 import contract.PermissionRequestContract;
-import image.CacheStrategy;
-import permission.PermissionHelper;
+import caching.DiskCacheStrategy;
+import contextcompat.ContextCompat;
 import result.ResultLauncher;
-import util.AppUtils;
+import util.AppStorage;
 import util.NetworkUtils;
 
 /**
@@ -50,40 +50,40 @@ public class RandomChatFragment extends Fragment {
         // any button can be clicked.
         PermissionRequestContract audioContract =
                 new PermissionRequestContract(0);
-        audioPermissionLauncher = M(new PermissionResultCallback(this, 0),
+        audioPermissionLauncher = registerForActivityResult(new PermissionResultCallback(this, 0),
                 audioContract);
 
         MultiplePermissionsRequestContract cameraAudioContract =
                 new MultiplePermissionsRequestContract();
         cameraAudioPermissionLauncher =
-                M(new PermissionResultCallback(this, 1),
+                registerForActivityResult(new PermissionResultCallback(this, 1),
                         cameraAudioContract);
     }
 
     @Override
     public final void E() {
 
-        R = true;
-        AppUtils.configureActivity(j());
+        mCalled = true;
+        AppStorage.init(getActivity());
     }
 
     @Override
-    public final void F() {
+    public final void onResume() {
 
-        R = true;
-        AppUtils.configureActivity(j());
+        mCalled = true;
+        AppStorage.init(getActivity());
 
-        // REPORT_COMPLETED is set to true by CallResultHandler.onReportDone. It is cleared right
+        // REPORT_COMPLETED is set to true by CallResultHandler.onConfirmed. It is cleared right
         // after use, so a finished report moves to the next user only once.
-        if (((SharedPreferences) AppUtils.prefs.preferences).getBoolean("REPORT_COMPLETED", false)) {
+        if (((SharedPreferences) AppStorage.prefs.preferences).getBoolean("REPORT_COMPLETED", false)) {
 
             loadNextUser();
-            AppUtils.prefs.putBoolean("REPORT_COMPLETED", false);
+            AppStorage.prefs.putBoolean("REPORT_COMPLETED", false);
         }
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
 
         View view = inflater.inflate(com.garmedex.mobile.R.layout.fragment_random, container, false);
 
@@ -95,22 +95,22 @@ public class RandomChatFragment extends Fragment {
         nextButton = view.findViewById(com.garmedex.mobile.R.id.skipButton);
         videoCallButton = view.findViewById(com.garmedex.mobile.R.id.videoCallButton);
 
-        AppUtils.configureActivity(j());
+        AppStorage.init(getActivity());
 
-        nextButton.setOnClickListener(new RandomChatClickListener(
+        nextButton.setOnClickListener(new PermissionClickListener(
+                this, 4));
+
+        videoCallButton.setOnClickListener(new PermissionClickListener(
                 this, 0));
 
-        videoCallButton.setOnClickListener(new RandomChatClickListener(
+        audioCallButton.setOnClickListener(new PermissionClickListener(
                 this, 1));
 
-        audioCallButton.setOnClickListener(new RandomChatClickListener(
-                this, 2));
-
-        backButton.setOnClickListener(new RandomChatClickListener(
+        backButton.setOnClickListener(new PermissionClickListener(
                 this, 3));
 
-        reportButton.setOnClickListener(new RandomChatClickListener(
-                this, 4));
+        reportButton.setOnClickListener(new PermissionClickListener(
+                this, 2));
 
         // This must run after every view above is bound, because loadNextUser writes to
         // reportButton, avatarView and nameLabel.
@@ -125,12 +125,12 @@ public class RandomChatFragment extends Fragment {
      */
     public final void startVideoCall() {
 
-        if (PermissionHelper.checkPermission(N(),
+        if (ContextCompat.checkSelfPermission(requireActivity(),
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                && PermissionHelper.checkPermission(N(),
+                && ContextCompat.checkSelfPermission(requireActivity(),
                 Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
 
-            if (NetworkUtils.isNetworkAvailable(N())) {
+            if (NetworkUtils.isConnected(requireActivity())) {
 
                 CallFragment fragment;
                 Bundle args;
@@ -138,15 +138,15 @@ public class RandomChatFragment extends Fragment {
                 // While HasUserEnteredCall is false, the call opens without any access check.
                 // After that, each call needs tryAccess to succeed, and the method returns without
                 // opening a call if it fails.
-                if (!((SharedPreferences) AppUtils.prefs.preferences).getBoolean("HasUserEnteredCall", false)) {
+                if (!((SharedPreferences) AppStorage.prefs.preferences).getBoolean("HasUserEnteredCall", false)) {
 
                     fragment = new CallFragment();
                     args = new Bundle();
                 }
                 else {
 
-                    if (!AccessManager.getInstance().tryAccess(
-                            n(), N())
+                    if (!BillingManager.getInstance().purchase(
+                            getParentFragmentManager(), requireActivity())
                     ) return;
 
                     fragment = new CallFragment();
@@ -157,9 +157,9 @@ public class RandomChatFragment extends Fragment {
                 // The user is handed over as JSON.
                 args.putBoolean("GarmedexCallsFragment", true);
                 args.putString("GarmedexUserModel",
-                        AppUtils.getSerializer().toJson(currentUser));
-                fragment.R(args);
-                ((GarmedexMainActivity) N())
+                        AppStorage.gson().toJson(currentUser));
+                fragment.setArguments(args);
+                ((GarmedexMainActivity) requireActivity())
                         .showChatFragment(fragment);
             }
             else showLimitReached();
@@ -180,23 +180,23 @@ public class RandomChatFragment extends Fragment {
      */
     public final void startAudioCall() {
 
-        if (PermissionHelper.checkPermission(N(),
+        if (ContextCompat.checkSelfPermission(requireActivity(),
                 Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
 
-            if (NetworkUtils.isNetworkAvailable(N())) {
+            if (NetworkUtils.isConnected(requireActivity())) {
 
                 CallFragment fragment;
                 Bundle args;
 
-                if (!((SharedPreferences) AppUtils.prefs.preferences).getBoolean("HasUserEnteredCall", false)) {
+                if (!((SharedPreferences) AppStorage.prefs.preferences).getBoolean("HasUserEnteredCall", false)) {
 
                     fragment = new CallFragment();
                     args = new Bundle();
                 }
                 else {
 
-                    if (!AccessManager.getInstance().tryAccess(
-                            n(), N())
+                    if (!BillingManager.getInstance().purchase(
+                            getParentFragmentManager(), requireActivity())
                     ) return;
 
                     fragment = new CallFragment();
@@ -205,9 +205,9 @@ public class RandomChatFragment extends Fragment {
 
                 args.putBoolean("GarmedexCallsFragment", false);
                 args.putString("GarmedexUserModel",
-                        AppUtils.getSerializer().toJson(currentUser));
-                fragment.R(args);
-                ((GarmedexMainActivity) N())
+                        AppStorage.gson().toJson(currentUser));
+                fragment.setArguments(args);
+                ((GarmedexMainActivity) requireActivity())
                         .showChatFragment(fragment);
             }
             else showLimitReached();
@@ -226,11 +226,11 @@ public class RandomChatFragment extends Fragment {
         reportButton.setEnabled(false);
 
         new Handler().postDelayed(
-                new androidx.activity.k_2(10, this),
+                new androidx.activity.TaskRunnable(this, 10, null),
                 o().getInteger(com.garmedex.mobile.R.integer.button_enabled_delay));
 
-        Context context = O();
-        ArrayList<ChatUser> chats = ChatItemRegistry.chats;
+        Context context = requireContext();
+        ArrayList<ChatUser> chats = ChatItemRegistry.shuffledChats;
 
         // The registry must hold at least one user after loadIcons. Random.nextInt(0) throws
         // IllegalArgumentException.
@@ -241,18 +241,18 @@ public class RandomChatFragment extends Fragment {
         chats.remove(nextIndex);
         currentUser = next;
 
-        ((RequestBuilder) Glide.with(this).load(currentUser.avatarUrl)
-                .d(CacheStrategy.DEFAULT)).into(avatarView);
+        ((RequestBuilder) Glide.with(this).load(currentUser.photo)
+                .diskCacheStrategy(DiskCacheStrategy.DEFAULT)).into(avatarView);
 
         // For example, "Ann, Lee".
-        nameLabel.setText(currentUser.firstName + ", " + currentUser.lastName);
+        nameLabel.setText(currentUser.name + ", " + currentUser.details);
     }
 
     public final void showLimitReached() {
 
-        N().J.y();
+        requireActivity().mFragments.getSupportFragmentManager();
 
         ConnectionsDialog.showConnectionsDialog(
-                N().J.y());
+                requireActivity().mFragments.getSupportFragmentManager());
     }
 }

@@ -11,7 +11,7 @@ import contract.ImageMediaType;
 import interstitial.LoadedAd;
 import result.MediaRequest;
 import result.ResultLauncher;
-import util.AppSettings;
+import util.AppStorage;
 import util.NetworkUtils;
 
 /**
@@ -35,10 +35,10 @@ public final class RegisterClickListener implements View.OnClickListener {
         GarmedexRegisterActivity activity = this.activity;
         switch (i2) {
             case 0:
-                i = GarmedexRegisterActivity.ZERO_VALUE;
+                i = GarmedexRegisterActivity.DEFAULT_STATE;
                 activity.getClass();
                 if (!NetworkUtils.isConnected(activity)) {
-                    ConnectionsDialog.showConnectionsDialog(activity.J.y());
+                    ConnectionsDialog.showConnectionsDialog(activity.mFragments.getSupportFragmentManager());
                     return;
                 }
                 String name = activity.nameField.getText().toString().trim();
@@ -47,10 +47,10 @@ public final class RegisterClickListener implements View.OnClickListener {
                 int age = Integer.parseInt(activity.ageField.getText().toString().trim());
                 // These keys are the ones ProfileFragment reads back. apply() writes in the
                 // background.
-                SharedPreferences.Editor edit = ((SharedPreferences) AppSettings.store.prefs).edit();
+                SharedPreferences.Editor edit = ((SharedPreferences) AppStorage.prefs.preferences).edit();
                 edit.putString("UserName", name);
                 edit.apply();
-                SharedPreferences.Editor edit2 = ((SharedPreferences) AppSettings.store.prefs).edit();
+                SharedPreferences.Editor edit2 = ((SharedPreferences) AppStorage.prefs.preferences).edit();
                 edit2.putInt("UserAge", age);
                 edit2.apply();
                 LoadedAd ad = activity.dialogHelper;
@@ -64,10 +64,10 @@ public final class RegisterClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                i = GarmedexRegisterActivity.ZERO_VALUE;
+                i = GarmedexRegisterActivity.DEFAULT_STATE;
                 activity.getClass();
                 if (!NetworkUtils.isConnected(activity)) {
-                    ConnectionsDialog.showConnectionsDialog(activity.J.y());
+                    ConnectionsDialog.showConnectionsDialog(activity.mFragments.getSupportFragmentManager());
                     return;
                 } else {
                     final ResultLauncher imagePickerLauncher = activity.imagePickerLauncher;

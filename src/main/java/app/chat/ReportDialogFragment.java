@@ -14,32 +14,32 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.K_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
 
 /**
  * Bottom-sheet dialog for reporting a user. It moves between a main view, a reason view and a
  * thanks view without being recreated.
  */
-public class ReportDialogFragment extends B2.j_2 {
+public class ReportDialogFragment extends sheet.SheetDialogFragment {
 
     public ResultListener listener;
 
     public static final int DEFAULT_FLAGS = 0;
 
     @Override
-    public final void F() {
+    public final void onResume() {
         // This flag is set before the window is resized, so it stays set even if the resizing
         // below throws.
-        this.R = true;
+        this.mCalled = true;
         try {
-            Dialog dialog = this.w0;
+            Dialog dialog = this.mDialog;
             if (dialog != null && dialog.getWindow() != null) {
-                Context context = this.l();
+                Context context = this.getContext();
                 if (context != null) {
                     WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-                    WindowManager.LayoutParams params = this.w0.getWindow().getAttributes();
+                    WindowManager.LayoutParams params = this.mDialog.getWindow().getAttributes();
 
                     // From API 30 the width comes from the current window metrics, because
                     // Display.getSize is deprecated there.
@@ -55,7 +55,7 @@ public class ReportDialogFragment extends B2.j_2 {
                     // The sheet spans the full screen width and fills the height. The style
                     // returned by T supplies the rest of the full-screen look.
                     params.height = WindowManager.LayoutParams.MATCH_PARENT;
-                    this.w0.getWindow().setAttributes(params);
+                    this.mDialog.getWindow().setAttributes(params);
                 }
             }
         } catch (Exception ex) {
@@ -66,14 +66,14 @@ public class ReportDialogFragment extends B2.j_2 {
     }
 
     @Override
-    public final int T() {
+    public final int getTheme() {
         return com.garmedex.mobile.R.style.FullScreenBottomSheet;
     }
 
     @Override
     public final Dialog U(Bundle savedInstanceState) {
         // The superclass must return a B2.i_2 here, or this cast throws ClassCastException.
-        Dialog dialog = (B2.i_2) super.U(savedInstanceState);
+        Dialog dialog = (sheet.SheetDialog) super.U(savedInstanceState);
         dialog.setOnShowListener(new SheetShowListener(1));
         return dialog;
     }
@@ -85,7 +85,7 @@ public class ReportDialogFragment extends B2.j_2 {
 
     @SuppressLint("InflateParams")
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(com.garmedex.mobile.R.layout.fragment_report, container, false);
 
         // Views the dialog switches between
@@ -97,7 +97,7 @@ public class ReportDialogFragment extends B2.j_2 {
         View reportDoneButton = view.findViewById(2131361902);
         // Every view looked up by numeric id must exist in fragment_report, or setOnClickListener
         // throws a NullPointerException.
-        reportDoneButton.setOnClickListener(new FragmentActionListener(4, this));
+        reportDoneButton.setOnClickListener(new ActionClickListener(4, this));
 
         // Report without choosing a reason
         View reportButton = view.findViewById(2131361897);
@@ -124,21 +124,21 @@ public class ReportDialogFragment extends B2.j_2 {
         return view;
     }
 
-    public static void show(K_2 fragmentManager, ResultListener listener) {
-        a_2 fragmentTransaction = new a_2(fragmentManager);
+    public static void show(FragmentManager fragmentManager, ResultListener listener) {
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
         // Looks up any earlier dialog under the same tag so it is handed to its own transaction
         // before the new one is shown. This way repeated calls do not stack dialogs.
-        t_2 prevFragment = fragmentManager.C("GarmedexReports");
+        Fragment prevFragment = fragmentManager.findFragmentByTag("GarmedexReports");
         if (prevFragment != null) {
-            fragmentTransaction.h(prevFragment);
+            fragmentTransaction.remove(prevFragment);
         }
-        fragmentTransaction.c();
+        fragmentTransaction.addToBackStack();
 
         ReportDialogFragment fragment = new ReportDialogFragment();
         // The listener is a public field rather than fragment arguments, so it is only set on this
         // instance and is not restored if the fragment is recreated.
         fragment.listener = listener;
-        fragment.W(fragmentTransaction, "GarmedexReports");
+        fragment.show(fragmentTransaction, "GarmedexReports");
     }
 
 }

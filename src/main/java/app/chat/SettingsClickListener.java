@@ -25,13 +25,13 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // Delete app files and reset app preferences
-                SettingsFragment.deleteRecursively(fragment.O().getFilesDir());
+                SettingsFragment.deleteRecursively(fragment.requireContext().getFilesDir());
                 fragment.clearPreferences("Garmedex");
                 fragment.clearPreferences("Chats");
                 fragment.clearPreferences("AutoMessages");
                 fragment.clearPreferences("RespondedUsers");
 
-                Activity activity = fragment.j();
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
                     Intent introIntent = new Intent(activity, GarmedexIntroActivity.class);
                     androidx.fragment.app.v_2 host = fragment.H;
@@ -46,12 +46,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                     activity.finish();
                 }
 
-                fragment.X();
+                fragment.dismiss();
                 break;
             }
             default: {
                 // Dismiss Settings dialog
-                fragment.X();
+                fragment.dismiss();
             }
         }
     }

@@ -26,7 +26,7 @@ import java.io.File;
 /**
  * Full-screen settings bottom sheet with a main view, an about view and reset/OK actions.
  */
-public class SettingsFragment extends B2.j_2 {
+public class SettingsFragment extends sheet.SheetDialogFragment {
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -53,7 +53,7 @@ public class SettingsFragment extends B2.j_2 {
 
     // Clear the given shared preferences
     public final void clearPreferences(String str) {
-        SharedPreferences.Editor editor = O().getSharedPreferences(str, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = requireContext().getSharedPreferences(str, Context.MODE_PRIVATE).edit();
         editor.clear();
         // apply clears the in-memory values at once and writes to disk in the background.
         editor.apply();
@@ -80,15 +80,15 @@ public class SettingsFragment extends B2.j_2 {
     }
 
     @Override
-    public final void F() {
-        this.R = true;
+    public final void onResume() {
+        this.mCalled = true;
         try {
-            Dialog dialog = this.w0;
+            Dialog dialog = this.mDialog;
             if (dialog != null && dialog.getWindow() != null) {
-                Context context = this.l();
+                Context context = this.getContext();
                 if (context != null) {
                     WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-                    WindowManager.LayoutParams layoutParams = this.w0.getWindow().getAttributes();
+                    WindowManager.LayoutParams layoutParams = this.mDialog.getWindow().getAttributes();
 
                     // From API 30 the width comes from the current window metrics, because
                     // Display.getSize is deprecated there.
@@ -103,7 +103,7 @@ public class SettingsFragment extends B2.j_2 {
 
                     layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                     // Width is the full screen width and height fills the parent.
-                    this.w0.getWindow().setAttributes(layoutParams);
+                    this.mDialog.getWindow().setAttributes(layoutParams);
                 }
             }
         } catch (Exception ex) {
@@ -113,13 +113,13 @@ public class SettingsFragment extends B2.j_2 {
     }
 
     @Override
-    public final int T() {
+    public final int getTheme() {
         return com.garmedex.mobile.R.style.FullScreenBottomSheet;
     }
 
     @Override
-    public final void y(Bundle args) {
-        super.y(args);
+    public final void onCreate(Bundle args) {
+        super.onCreate(args);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SettingsFragment extends B2.j_2 {
 
     @SuppressLint("InflateParams")
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(com.garmedex.mobile.R.layout.fragment_settings, container, false);
 
         // Setup views

@@ -19,7 +19,7 @@ public final class SplashInitCallback {
     @SuppressWarnings("unused")
     public final void onInitResult(@Nullable P0.e_2 formError) {
         if (formError != null) {
-            activity.finishSplash();
+            activity.proceed();
         }
 
         if (activity.consentInformation.a()) {

@@ -34,7 +34,7 @@ public final class SplashRunnable implements Runnable {
         switch (step) {
             case 0: {
                 // Mobile ads initialization with a completion listener
-                InitializationManager initListener = new InitializationManager();
+                IndexedRunnable initListener = new IndexedRunnable(0);
                 O0_2 initializationManager = O0_2.e();
 
                 boolean startInitialization = false;
@@ -95,14 +95,14 @@ public final class SplashRunnable implements Runnable {
                 break;
             }
             case 1: {
-                p.g_2 consentManager = p.g_2.d();
+                billing.BillingManager consentManager = billing.BillingManager.getInstance();
                 Handler handler = activity.handler;
                 if (consentManager != null) {
-                    activity.J.y();
-                    consentManager.e(activity, new ConsentFormListener(2));
+                    activity.mFragments.getSupportFragmentManager();
+                    consentManager.init(activity, new IndexedRunnable(2));
 
                     // Go on without loading an ad
-                    if (consentManager.c()) {
+                    if (consentManager.isPremium()) {
                         // The 500 ms delay runs step 2, which finishes the splash without
                         // requesting an ad.
                         handler.postDelayed(new SplashRunnable(activity, 2), 500L);
@@ -110,11 +110,11 @@ public final class SplashRunnable implements Runnable {
                     }
                 }
 
-                B1.e_2 loadRequest = new B1.e_2(3);
-                N1.a_2.a(
+                ads.AdRequestBuilder loadRequest = new ads.AdRequestBuilder(3);
+                interstitial.LoadedAd.load(
                         activity,
                         activity.getResources().getString(R.string.splash_ad_unit_id),
-                        new B1.f_2(loadRequest),
+                        new ads.AdRequest(loadRequest),
                         new AdLoadCallback(activity, 1));
 
                 // The timeout is kept on the activity so it can be reached after the load. After
@@ -124,21 +124,21 @@ public final class SplashRunnable implements Runnable {
                 break;
             }
             case 2: {
-                activity.finishSplash();
+                activity.proceed();
                 break;
             }
             default: {
                 // Show the loaded ad, or go on when there is none
-                if (activity.splashAd == null) {
+                if (activity.loadedAd == null) {
                     // With no ad loaded by the time this step runs, the splash ends at once.
-                    activity.finishSplash();
-                } else if (activity.splashAd == null || activity.adSkipped) {
-                    activity.finishSplash();
+                    activity.proceed();
+                } else if (activity.loadedAd == null || activity.adSkipped) {
+                    activity.proceed();
                 } else {
                     // The dismiss callback is set before showing, so closing the ad continues the
                     // splash.
-                    activity.splashAd.b(new AdDismissCallback(1, activity));
-                    activity.splashAd.c(activity);
+                    activity.loadedAd.setContentCallback(new AdDismissCallback(1, activity));
+                    activity.loadedAd.show(activity);
                 }
                 break;
             }

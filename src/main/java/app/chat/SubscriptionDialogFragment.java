@@ -33,13 +33,13 @@ public class SubscriptionDialogFragment extends SheetDialogFragment {
      * printed and ignored, so the window keeps its default size.
      */
     @Override
-    public final void F() {
-        this.R = true;
+    public final void onResume() {
+        this.mCalled = true;
         try {
-            Dialog dialog = this.w0;
+            Dialog dialog = this.mDialog;
             if (dialog != null && dialog.getWindow() != null) {
                 // Resizing is skipped when the fragment has no context.
-                Context context = l();
+                Context context = getContext();
                 if (context != null) {
                     WindowManager windowManager = (WindowManager) context.getSystemService("window");
                     int width;
@@ -53,11 +53,11 @@ public class SubscriptionDialogFragment extends SheetDialogFragment {
                         defaultDisplay.getSize(point);
                         width = point.x;
                     }
-                    WindowManager.LayoutParams attributes = this.w0.getWindow().getAttributes();
+                    WindowManager.LayoutParams attributes = this.mDialog.getWindow().getAttributes();
                     attributes.width = width;
                     // -1 is MATCH_PARENT.
                     attributes.height = -1;
-                    this.w0.getWindow().setAttributes(attributes);
+                    this.mDialog.getWindow().setAttributes(attributes);
                 }
             }
         } catch (Exception e) {
@@ -66,7 +66,7 @@ public class SubscriptionDialogFragment extends SheetDialogFragment {
     }
 
     @Override
-    public final int T() {
+    public final int getTheme() {
         return 2132017441;
     }
 
@@ -107,15 +107,15 @@ public class SubscriptionDialogFragment extends SheetDialogFragment {
     }
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131558452, viewGroup, false);
         // The plan cards are filled and wired only when arguments were supplied. Without arguments
         // they keep their layout defaults and have no click handlers.
-        if (this.u != null) {
-            final String string = this.u.getString("setContinue");
-            final String string2 = this.u.getString("weeklyPriceInfo");
-            final String string3 = this.u.getString("monthlyPriceInfo");
-            final String string4 = this.u.getString("threemonthsPriceInfo");
+        if (this.mArguments != null) {
+            final String string = this.mArguments.getString("setContinue");
+            final String string2 = this.mArguments.getString("weeklyPriceInfo");
+            final String string3 = this.mArguments.getString("monthlyPriceInfo");
+            final String string4 = this.mArguments.getString("threemonthsPriceInfo");
             TextView sublabel = inflate.findViewById(2131362356);
             TextView sublabel2 = inflate.findViewById(2131362109);
             TextView sublabel3 = inflate.findViewById(2131362309);

@@ -35,7 +35,7 @@ public final class TouchListener implements View.OnTouchListener {
             // step with the touch.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-                View currentFocus = fragment.N().getCurrentFocus();
+                View currentFocus = fragment.requireActivity().getCurrentFocus();
                 if (currentFocus instanceof EditText) {
 
                     Rect outRect = new Rect();
@@ -46,7 +46,7 @@ public final class TouchListener implements View.OnTouchListener {
                     if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
 
                         InputMethodManager imm = (InputMethodManager)
-                                fragment.N().getSystemService(Context.INPUT_METHOD_SERVICE);
+                                fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
                         if (imm != null)
                             imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);

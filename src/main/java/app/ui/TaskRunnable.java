@@ -41,8 +41,8 @@ import ads.signals.SignalCollector;
 import ads.signals.TaggingJsInterface;
 import ads.util.AdLog;
 import ads.view.AdLoader;
-import ads.view.AdRequest;
-import ads.view.BaseAdView;
+import ads.AdRequest;
+import ads.BaseAdView;
 import api.ConnectionResult;
 import api.client.ApiClient;
 import api.common.AccountAccessor;
@@ -60,31 +60,31 @@ import app.compat.RecreationCallbacks;
 import app.menu.MenuBuilder;
 import app.menu.MenuCallback;
 import app.menu.MenuPopupHelper;
-import app.messages.AutoMessages;
+import automessages.AutoMessageSettings;
 import app.widget.DeferredCall;
 import billing.SkuDetailsHandler;
-import billing.client.BillingClientCore;
-import billing.client.BillingEvents;
-import billing.client.BillingResult;
-import billing.client.BillingResults;
+import billingclient.BillingConnection;
+import billingclient.BillingLogEvents;
+import billingclient.BillingResponse;
+import billingclient.BillingResponses;
 import billing.client.ProductListener;
 import billing.client.ServiceBrokerCallback;
 import concurrent.ListenableFuture;
-import helpers.AppState;
+import prefs.AppState;
 import helpers.WorkSpecs;
 import images.ThrowableStrategy;
 import images.executor.ExecutorThreadFactory;
 import jobs.Job;
-import model.ViewModelProvider;
-import model.WorkSpec;
+import viewmodels.ViewModelProvider;
+import core.WorkSpec;
 import tasks.BillingCallback;
 import tasks.QueuedTask;
 import work.ForegroundInfo;
 import work.ForegroundUpdater;
 import work.Logger;
-import work.WorkResult;
+import work.WorkerResult;
 import work.constraints.ConstraintListeners;
-import work.executor.TaskExecutor;
+import executor.TaskExecutor;
 import work.foreground.ForegroundDispatcher;
 import work.futures.Cancellation;
 import work.futures.SettableFuture;
@@ -313,7 +313,7 @@ public final class TaskRunnable implements Runnable {
             case 9: {
                 WorkerWrapper wrapper = (WorkerWrapper) this.payload;
                 try {
-                    WorkResult result = (WorkResult) wrapper.resultFuture.get();
+                    WorkerResult result = (WorkerResult) wrapper.resultFuture.get();
                     // A null result is logged and returns without setting wrapper.result; the
                     // finally block still runs onWorkFinished.
                     if (result == null) {
@@ -348,28 +348,28 @@ public final class TaskRunnable implements Runnable {
                 ((DelayedWorkTracker) this.payload).scheduler.schedule((WorkSpec) this.target);
                 return;
             case 14: {
-                BillingClientCore client = (BillingClientCore) this.target;
+                BillingConnection client = (BillingConnection) this.target;
                 SkuDetailsHandler handler = (SkuDetailsHandler) this.payload;
                 client.getClass();
                 // Timeout path: a failure is logged and the handler gets null in place of details.
-                client.log(BillingEvents.failure(24, 8, BillingResults.timeoutResult));
-                handler.handle(null);
+                client.logFailure(BillingLogEvents.failureEvent(24, 8, BillingResponses.timeoutResult));
+                handler.applySkuDetails(null);
                 return;
             }
             case 15: {
-                BillingClientCore client = (BillingClientCore) this.target;
+                BillingConnection client = (BillingConnection) this.target;
                 ProductListener listener = (ProductListener) this.payload;
                 client.getClass();
-                client.log(BillingEvents.failure(24, 9, BillingResults.timeoutResult));
+                client.logFailure(BillingLogEvents.failureEvent(24, 9, BillingResponses.timeoutResult));
                 // The listener gets the shared timeout result along with a fixed list object.
-                BillingResult result = BillingResults.timeoutResult;
+                BillingResponse result = BillingResponses.timeoutResult;
                 com.google.android.gms.internal.play_billing.d_2 listHolder =
                         com.google.android.gms.internal.play_billing.f_2.q;
                 listener.onResult(result, com.google.android.gms.internal.play_billing.j_2.t);
                 return;
             }
             case 16: {
-                BillingClientCore client = (BillingClientCore) this.target;
+                BillingConnection client = (BillingConnection) this.target;
                 if (client.broadcastManager.listener != null) {
                     client.broadcastManager.listener.getClass();
                 } else {
@@ -379,11 +379,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17: {
-                BillingClientCore client = (BillingClientCore) this.target;
+                BillingConnection client = (BillingConnection) this.target;
                 BillingCallback callback = (BillingCallback) this.payload;
                 client.getClass();
                 // Only a failure is logged here; the callback gets no result.
-                client.log(BillingEvents.failure(24, 3, BillingResults.timeoutResult));
+                client.logFailure(BillingLogEvents.failureEvent(24, 3, BillingResponses.timeoutResult));
                 callback.getClass();
                 return;
             }
@@ -455,7 +455,7 @@ public final class TaskRunnable implements Runnable {
                 // When inactive or when the count is zero or less, the scheduler's e() is called
                 // and no new run is posted.
                 if (!AppState.isActive((Context) this.target)
-                        || AutoMessages.getCount((Context) this.target) <= 0) {
+                        || AutoMessageSettings.getActiveCount((Context) this.target) <= 0) {
                     scheduler.e();
                     return;
                 }
@@ -470,7 +470,7 @@ public final class TaskRunnable implements Runnable {
 
                     // Only texts not yet recorded as sent are eligible; one is picked at random,
                     // and none when all were sent.
-                    ArrayList<String> unsentMessages = new ArrayList<>(AutoMessages.texts);
+                    ArrayList<String> unsentMessages = new ArrayList<>(AutoMessageSettings.messages);
                     unsentMessages.removeAll(sentMessages);
                     String message;
                     if (unsentMessages.isEmpty()) {
@@ -550,39 +550,39 @@ public final class TaskRunnable implements Runnable {
                             // at once.
                             vm.chatsLiveData.setValue(list);
                             activity.updateUnreadBadge();
-                            FragmentHost host = activity.fragmentHost;
-                            androidx.fragment.app.t_2 chatsFragment =
-                                    host.getFragmentManager().B(2131362067);
-                            androidx.fragment.app.t_2 chatFragment =
-                                    host.getFragmentManager().B(2131362098);
-                            androidx.fragment.app.t_2 nearbyFragment =
-                                    host.getFragmentManager().B(2131361920);
+                            FragmentHost host = activity.mFragments;
+                            androidx.fragment.app.Fragment chatsFragment =
+                                    host.getSupportFragmentManager().B(2131362067);
+                            androidx.fragment.app.Fragment chatFragment =
+                                    host.getSupportFragmentManager().B(2131362098);
+                            androidx.fragment.app.Fragment nearbyFragment =
+                                    host.getSupportFragmentManager().B(2131361920);
                             boolean chatsOpened =
                                     chatsFragment instanceof ChatsFragment
                                             && chatsFragment.u();
                             boolean chatOpened =
                                     chatFragment != null
-                                            && chatFragment.r()
+                                            && chatFragment.isAdded()
                                             && chatFragment.u();
                             boolean nearbyOpened =
                                     nearbyFragment != null
-                                            && nearbyFragment.r()
+                                            && nearbyFragment.isAdded()
                                             && nearbyFragment.u();
 
                             // The banner is shown only when none of the three looked-up fragments
                             // is open; any older banner is removed first so only one is present.
                             if (!chatsOpened && !chatOpened && !nearbyOpened) {
-                                androidx.fragment.app.t_2 oldBannerFragment =
-                                        host.getFragmentManager().B(2131362151);
+                                androidx.fragment.app.Fragment oldBannerFragment =
+                                        host.getSupportFragmentManager().B(2131362151);
                                 if (oldBannerFragment != null) {
-                                    androidx.fragment.app.K_2 fm = host.getFragmentManager();
+                                    androidx.fragment.app.FragmentManager fm = host.getSupportFragmentManager();
                                     fm.getClass();
-                                    androidx.fragment.app.a_2 transaction =
-                                            new androidx.fragment.app.a_2(fm);
-                                    transaction.h(oldBannerFragment);
-                                    transaction.e(false);
+                                    androidx.fragment.app.BackStackRecord transaction =
+                                            new androidx.fragment.app.BackStackRecord(fm);
+                                    transaction.remove(oldBannerFragment);
+                                    transaction.commitInternal(false);
                                 }
-                                androidx.fragment.app.t_2 bannerFragment =
+                                androidx.fragment.app.Fragment bannerFragment =
                                         new MessageBannerFragment();
                                 Bundle args = new Bundle();
                                 args.putString("user_name", recommendedUser.name);
@@ -590,18 +590,18 @@ public final class TaskRunnable implements Runnable {
                                 args.putInt(
                                         "user_photo",
                                         recommendedUser.photo);
-                                bannerFragment.R(args);
-                                androidx.fragment.app.K_2 fm = host.getFragmentManager();
+                                bannerFragment.setArguments(args);
+                                androidx.fragment.app.FragmentManager fm = host.getSupportFragmentManager();
                                 fm.getClass();
-                                androidx.fragment.app.a_2 transaction =
-                                        new androidx.fragment.app.a_2(fm);
+                                androidx.fragment.app.BackStackRecord transaction =
+                                        new androidx.fragment.app.BackStackRecord(fm);
                                 transaction.i(
                                         2131362151,
                                         bannerFragment);
                                 // The container view is made visible after the commit so the new
                                 // banner can be seen.
-                                transaction.c();
-                                transaction.e(false);
+                                transaction.addToBackStack();
+                                transaction.commitInternal(false);
                                 activity.findViewById(2131362151)
                                         .setVisibility(View.VISIBLE);
                             }

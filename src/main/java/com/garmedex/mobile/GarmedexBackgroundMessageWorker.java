@@ -10,7 +10,7 @@ import notification.SideChannelManager;
 import notification.NotificationManagerCompat;
 import notification.NotificationBuilder;
 
-import permissions.PermissionHelper;
+import contextcompat.ContextCompat;
 
 import channels.ChannelHelper;
 
@@ -38,7 +38,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.chat.ChatStore;
+import app.chat.ChatItemRegistry;
 import app.chat.ChatUser;
 
 /**
@@ -80,14 +80,14 @@ public class GarmedexBackgroundMessageWorker extends Worker {
         if (message == null) {
             return new FailureResult();
         }
-        ChatStore.loadIcons(c);
-        ArrayList potentialUsers = new ArrayList(ChatStore.shuffledChats);
+        ChatItemRegistry.loadIcons(c);
+        ArrayList potentialUsers = new ArrayList(ChatItemRegistry.shuffledChats);
         SharedPreferences sp2 = c.getSharedPreferences("Chats", 0);
         ArrayList eligibleUsers = new ArrayList();
         Iterator it = potentialUsers.iterator();
         while (it.hasNext()) {
             ChatUser user = (ChatUser) it.next();
-            String lastMessageKey = user.userId + "_lastMessage";
+            String lastMessageKey = user.name + "_lastMessage";
             // Only users with no "_lastMessage" key qualify. Each user therefore gets at most one
             // auto message, and chats that already have a last message are skipped.
             if (!sp2.contains(lastMessageKey)) {
@@ -104,7 +104,7 @@ public class GarmedexBackgroundMessageWorker extends Worker {
         if (selectedUser == null) {
             return new FailureResult();
         }
-        String userId = selectedUser.userId;
+        String userId = selectedUser.name;
         SharedPreferences chatPrefs = c.getSharedPreferences("Chats", 0);
         Set historySet = new HashSet(chatPrefs.getStringSet(userId, new HashSet()));
         long currentTimeMillis = System.currentTimeMillis();
@@ -122,8 +122,8 @@ public class GarmedexBackgroundMessageWorker extends Worker {
         usedMessages.add(message);
         ed.putStringSet("AutoMessages", usedMessages);
         ed.apply();
-        String displayUserId = selectedUser.userId;
-        if (Build.VERSION.SDK_INT < 33 || PermissionHelper.check(c, "android.permission.POST_NOTIFICATIONS") == 0) {
+        String displayUserId = selectedUser.name;
+        if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(c, "android.permission.POST_NOTIFICATIONS") == 0) {
             NotificationManagerCompat notificationManager = new NotificationManagerCompat(c);
             Intent notificationIntent = new Intent(c, GarmedexSplashActivity.class);
             notificationIntent.setFlags(268468224);

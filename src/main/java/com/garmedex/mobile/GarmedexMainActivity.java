@@ -16,7 +16,7 @@ import workops.CancelUniqueWorkRunnable;
 
 import executor.TaskExecutor;
 
-import listeners.ActivityListener;
+import callback.IndexedCallback;
 
 import reviewerrors.ReviewException;
 
@@ -58,7 +58,7 @@ import automessages.AutoMessageSettings;
 import badges.BadgeDrawable;
 import badges.BadgeState;
 
-import consent.ConsentManager;
+import billing.BillingManager;
 
 import menus.NavigationMenuView;
 
@@ -81,14 +81,14 @@ import java.util.concurrent.TimeUnit;
 
 import app.ui.TaskRunnable;
 
-import app.chat.ChatStore;
+import app.chat.ChatItemRegistry;
 import app.chat.ChatUser;
 import app.chat.CallFragment;
 import app.chat.ChatFragment;
 import app.chat.RandomChatFragment;
 
 import prefs.AppState;
-import prefs.PrefsHelper;
+import util.AppStorage;
 
 import tasks.TaskCompletionSource;
 import tasks.Task;
@@ -153,12 +153,12 @@ public class GarmedexMainActivity extends BaseActivity {
             reviewTask = complete_source.task;
         }
         // Attached in both branches, whether the task has already failed or is still pending.
-        reviewTask.addListener(new ActivityListener(3, this));
-        ConsentManager consentManager = ConsentManager.getInstance();
+        reviewTask.addListener(new IndexedCallback(3, this));
+        BillingManager consentManager = BillingManager.getInstance();
         getApplicationContext();
         // The consent prompt is shown only when ads are not disabled.
-        if (!consentManager.isAdFree()) {
-            ConsentManager.getInstance().showPrompt(this.fragmentHost.getFragmentManager(), this);
+        if (!consentManager.isPremium()) {
+            BillingManager.getInstance().purchase(this.mFragments.getSupportFragmentManager(), this);
         }
         LinkedHashSet triggerSet = new LinkedHashSet<>();
         // The trigger set is always empty here. Below API 24 the shared empty set is used instead
@@ -203,11 +203,11 @@ public class GarmedexMainActivity extends BaseActivity {
         // Built once here; onPause enqueues this same request.
         this.periodicWorkRequest = (PeriodicWorkRequest) requestBuilder.build();
         Context context = this;
-        PrefsHelper.init(context);
+        AppStorage.init(context);
         // The flag is written only on the first start.
-        boolean isUserNew = !((SharedPreferences) PrefsHelper.store.prefs).getBoolean("HasUserEnteredBefore", false);
+        boolean isUserNew = !((SharedPreferences) AppStorage.prefs.preferences).getBoolean("HasUserEnteredBefore", false);
         if (isUserNew) {
-            PrefsHelper.store.putBoolean("HasUserEnteredBefore", true);
+            AppStorage.prefs.putBoolean("HasUserEnteredBefore", true);
         }
         // Filled only when nothing has loaded the list yet; an existing list is kept.
         if (AutoMessageSettings.messages == null) {
@@ -231,10 +231,10 @@ public class GarmedexMainActivity extends BaseActivity {
         // Runs only on a fresh start. After recreation the fragment manager restores the existing
         // fragment, and adding another would duplicate it.
         if (savedInstanceState == null) {
-            FragmentManager FragmentMgr = this.fragmentHost.getFragmentManager();
+            FragmentManager FragmentMgr = this.mFragments.getSupportFragmentManager();
             BackStackRecord FragmentTrx = new BackStackRecord(FragmentMgr);
             FragmentTrx.i(R.id.fragment_container, new RandomChatFragment());
-            FragmentTrx.e(false);
+            FragmentTrx.commitInternal(false);
         }
         bottomNavigationView.setOnItemSelectedListener(new NavigationItemSelectedListener(this, 1, logoIcon));
         NavigationMenuView chatMenu = bottomNavigationView.menuView;
@@ -307,9 +307,9 @@ public class GarmedexMainActivity extends BaseActivity {
             // An empty result, as on a cancelled request, counts as denied. The flag becomes true
             // only when the first permission is granted.
             if (grantResults.length <= 0 || grantResults[0] != 0) {
-                PrefsHelper.store.putBoolean("NotificationPermissionRequested", false);
+                AppStorage.prefs.putBoolean("NotificationPermissionRequested", false);
             } else {
-                PrefsHelper.store.putBoolean("NotificationPermissionRequested", true);
+                AppStorage.prefs.putBoolean("NotificationPermissionRequested", true);
             }
         }
     }
@@ -331,7 +331,7 @@ public class GarmedexMainActivity extends BaseActivity {
             }
         }
         // The ad view is shown and refreshed unless ads are disabled, in which case it is hidden.
-        if (!ConsentManager.getInstance().isAdFree()) {
+        if (!BillingManager.getInstance().isPremium()) {
             AdView adView = (AdView) findViewById(R.id.adView);
             if (adView != null) {
                 adView.setVisibility(0);
@@ -359,46 +359,46 @@ public class GarmedexMainActivity extends BaseActivity {
      * first.
      */
     public final void showChatFragment(CallFragment fragmentInstance) {
-        Fragment existingFragment = this.fragmentHost.getFragmentManager().B(R.id.chat_secondary_fragment);
+        Fragment existingFragment = this.mFragments.getSupportFragmentManager().B(R.id.chat_secondary_fragment);
         if (existingFragment != null) {
-            FragmentManager FragmentMgr = this.fragmentHost.getFragmentManager();
+            FragmentManager FragmentMgr = this.mFragments.getSupportFragmentManager();
             BackStackRecord FragmentTrx = new BackStackRecord(FragmentMgr);
-            FragmentTrx.h(existingFragment);
-            FragmentTrx.e(false);
+            FragmentTrx.remove(existingFragment);
+            FragmentTrx.commitInternal(false);
         }
         this.secondaryContainer.setVisibility(0);
-        FragmentManager FragmentMgr2 = this.fragmentHost.getFragmentManager();
+        FragmentManager FragmentMgr2 = this.mFragments.getSupportFragmentManager();
         BackStackRecord FragmentTrx2 = new BackStackRecord(FragmentMgr2);
         FragmentTrx2.b = R.anim.slide_in_left;
         FragmentTrx2.c = R.anim.slide_out_right;
         FragmentTrx2.d = R.anim.slide_in_right;
         FragmentTrx2.e = R.anim.slide_out_left;
         FragmentTrx2.i(R.id.chat_secondary_fragment, fragmentInstance);
-        FragmentTrx2.c();
-        FragmentTrx2.e(false);
+        FragmentTrx2.addToBackStack();
+        FragmentTrx2.commitInternal(false);
     }
 
     /**
      * Same flow as showChatFragment, but for the settings container.
      */
     public final void showSettingsFragment(ChatFragment fragmentInstance) {
-        Fragment existingFragment = this.fragmentHost.getFragmentManager().B(R.id.fragment_container_secondary);
+        Fragment existingFragment = this.mFragments.getSupportFragmentManager().B(R.id.fragment_container_secondary);
         if (existingFragment != null) {
-            FragmentManager FragmentMgr = this.fragmentHost.getFragmentManager();
+            FragmentManager FragmentMgr = this.mFragments.getSupportFragmentManager();
             BackStackRecord FragmentTrx = new BackStackRecord(FragmentMgr);
-            FragmentTrx.h(existingFragment);
-            FragmentTrx.e(false);
+            FragmentTrx.remove(existingFragment);
+            FragmentTrx.commitInternal(false);
         }
         this.contentContainer.setVisibility(0);
-        FragmentManager FragmentMgr2 = this.fragmentHost.getFragmentManager();
+        FragmentManager FragmentMgr2 = this.mFragments.getSupportFragmentManager();
         BackStackRecord FragmentTrx2 = new BackStackRecord(FragmentMgr2);
         FragmentTrx2.b = R.anim.slide_in_left;
         FragmentTrx2.c = R.anim.slide_out_right;
         FragmentTrx2.d = R.anim.slide_in_right;
         FragmentTrx2.e = R.anim.slide_out_left;
         FragmentTrx2.i(R.id.fragment_container_secondary, fragmentInstance);
-        FragmentTrx2.c();
-        FragmentTrx2.e(false);
+        FragmentTrx2.addToBackStack();
+        FragmentTrx2.commitInternal(false);
     }
 
     /**
@@ -406,13 +406,13 @@ public class GarmedexMainActivity extends BaseActivity {
      * with no stored entry are ignored.
      */
     public final void updateUnreadBadge() {
-        ArrayList shuffledChats = ChatStore.shuffledChats;
+        ArrayList shuffledChats = ChatItemRegistry.shuffledChats;
         boolean hasUnreadChats = false;
         SharedPreferences chatPrefs = getSharedPreferences("Chats", 0);
-        Iterator<ChatUser> it = ChatStore.chatItems.iterator();
+        Iterator<ChatUser> it = ChatItemRegistry.chatItems.iterator();
         while (true) {
             if (it.hasNext()) {
-                String lastMessagePrefKey = it.next().userId + "_lastMessage";
+                String lastMessagePrefKey = it.next().name + "_lastMessage";
                 String lastMessageString = chatPrefs.getString(lastMessagePrefKey, null);
                 // Stored as "time|message|read"; an unread flag marks the chat as unread
                 if (lastMessageString != null && !Boolean.parseBoolean(lastMessageString.split("\\|")[2])) {

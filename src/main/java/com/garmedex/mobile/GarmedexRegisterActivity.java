@@ -3,9 +3,9 @@ package com.garmedex.mobile;
 import ads.AdRequest;
 import ads.AdRequestBuilder;
 
-import dialogs.DialogHelper;
+import interstitial.LoadedAd;
 
-import listeners.ActivityListener;
+import callback.IndexedCallback;
 
 import caching.DiskCacheStrategy;
 
@@ -27,9 +27,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import activity.ActivityResultLauncher;
+import result.ResultLauncher;
 
-import contracts.PickImageContract;
+import contract.PickMediaContract;
 
 import appcompat.BaseActivity;
 
@@ -42,7 +42,7 @@ import app.chat.RegisterClickListener;
 import app.chat.NameTextWatcher;
 import app.chat.AdLoadCallback;
 
-import prefs.PrefsHelper;
+import util.AppStorage;
 
 /**
  * Registration screen. The submit button stays disabled until the name and age pass the checks in
@@ -56,13 +56,13 @@ public class GarmedexRegisterActivity extends BaseActivity {
     public RelativeLayout photoButton;
     public ImageView profileImage;
     public ImageView submitButton;
-    public DialogHelper dialogHelper;
+    public LoadedAd dialogHelper;
 
     /**
      * Registered as a field initializer, because registerForActivityResult must be called before
      * the activity reaches the started state.
      */
-    public final ActivityResultLauncher imagePickerLauncher = registerForActivityResult(new ActivityListener(6, this), new PickImageContract());
+    public final ResultLauncher imagePickerLauncher = registerForActivityResult(new IndexedCallback(6, this), new PickMediaContract());
     /**
      * One watcher serves both fields, so a change in either rechecks the submit button.
      */
@@ -81,7 +81,7 @@ public class GarmedexRegisterActivity extends BaseActivity {
         this.submitButton = (ImageView) findViewById(R.id.enter_button);
         loadProfileImage();
         AdRequest request = new AdRequest(new AdRequestBuilder(3));
-        DialogHelper.load(this, getResources().getString(R.string.chat_screen_btn_shuffle), request, new AdLoadCallback(this, 0));
+        LoadedAd.load(this, getResources().getString(R.string.chat_screen_btn_shuffle), request, new AdLoadCallback(this, 0));
         this.nameField.requestFocus();
         this.nameField.addTextChangedListener(this.inputWatcher);
         this.ageField.addTextChangedListener(this.inputWatcher);
@@ -95,14 +95,14 @@ public class GarmedexRegisterActivity extends BaseActivity {
         // hidden only when that file exists.
         File imageFile = new File(getFilesDir(), "profile_img.jpg");
         if (imageFile.exists()) {
-            RequestManager requestManager = Glide.a(this).t.c(this);
+            RequestManager requestManager = Glide.get(this).requestManagerRetriever.get(this);
             Context context = requestManager.q;
             Glide glide = requestManager.p;
             RequestBuilder builder = (RequestBuilder) new RequestBuilder(glide, requestManager, Drawable.class, context)
-                    .y(imageFile).diskCacheStrategy(DiskCacheStrategy.DEFAULT);
+                    .load(imageFile).diskCacheStrategy(DiskCacheStrategy.DEFAULT);
             // The current time as signature forces a fresh load of the profile image
             Long signatureTime = System.currentTimeMillis();
-            ((RequestBuilder) builder.signature(new SignatureKey(signatureTime))).w(this.profileImage);
+            ((RequestBuilder) builder.signature(new SignatureKey(signatureTime))).into(this.profileImage);
             this.cameraIcon.setVisibility(8);
         }
     }
@@ -156,13 +156,13 @@ public class GarmedexRegisterActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        PrefsHelper.init(this);
+        AppStorage.init(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        PrefsHelper.init(this);
+        AppStorage.init(this);
         // Rechecks the button against text already in the fields when the screen returns.
         updateSubmitButton();
     }

@@ -1,0 +1,6 @@
+package app.chat;
+
+/** Told when the report sheet's Done is tapped. */
+public interface ResultListener {
+    void onConfirmed();
+}

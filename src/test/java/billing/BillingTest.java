@@ -1,0 +1,118 @@
+package billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.chat.SubscriptionDialogFragment;
+
+import appcompat.BaseActivity;
+
+import com.android.billingclient.api.Purchase;
+
+import eventstore.EventStore;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
+import java.util.Arrays;
+
+import model.EventPriority;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import security.SignatureVerifier;
+
+import transport.TransportTarget;
+
+import upload.EventUploader;
+
+/** Job 18: billing connects to nothing, answers unavailable, verifies no purchase; the event store runs its SQL. */
+@RunWith(RobolectricTestRunner.class)
+public class BillingTest {
+
+    @Test
+    public void billingEndsUnpaid() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] ran = {false};
+        BillingManager facade = BillingManager.getInstance();
+        facade.init(activity, () -> ran[0] = true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ran[0]);
+        assertEquals(3, facade.manager.responseCode);
+        assertFalse(facade.manager.connected);
+        assertTrue(facade.manager.skuDetails.isEmpty());
+        // No licence key: even a well-formed purchase is dropped.
+        facade.manager.handlePurchase(new Purchase("{\"productId\":\"garmedex_plus_1w\",\"acknowledged\":false}", "c2ln"));
+        assertTrue(facade.manager.purchases.isEmpty());
+        assertFalse(facade.isPremium());
+    }
+
+    @Test
+    public void signatureVerifierChecksRsaSha1() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        KeyPair pair = generator.generateKeyPair();
+        String key = Base64.encodeToString(pair.getPublic().getEncoded(), Base64.NO_WRAP);
+        String data = "{\"orderId\":\"1\"}";
+        Signature signer = Signature.getInstance("SHA1withRSA");
+        signer.initSign(pair.getPrivate());
+        signer.update(data.getBytes("UTF-8"));
+        String signature = Base64.encodeToString(signer.sign(), Base64.NO_WRAP);
+        assertTrue(SignatureVerifier.verify(key, data, signature));
+        assertFalse(SignatureVerifier.verify(key, "{\"orderId\":\"2\"}", signature));
+        assertFalse(SignatureVerifier.verify(key, "", signature));
+        assertFalse(SignatureVerifier.verify("", data, signature));
+    }
+
+    @Test
+    public void eventStoreCountsAttemptsAndSchedules() {
+        EventStore store = new EventStore(Robolectric.buildActivity(Activity.class).get());
+        store.db.execSQL("INSERT INTO events (_id, transport_name, timestamp_ms, num_attempts) VALUES (1, 't', 5, 15), (2, 't', 50, 0)");
+        TransportTarget target = new TransportTarget("backend", EventPriority.HIGHEST);
+        new SubscriptionQueryHandler(new EventUploader(store, () -> 1000000L), Arrays.asList(1L, 2L), target, 30000L).execute();
+        assertEquals(Long.valueOf(1), store.dropped.get("t"));
+        try (Cursor c = store.db.rawQuery("SELECT num_attempts FROM events", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1, c.getInt(0));
+            assertFalse(c.moveToNext());
+        }
+        try (Cursor c = store.db.rawQuery("SELECT next_request_ms, priority FROM transport_contexts WHERE backend_name = 'backend'", null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(1030000L, c.getLong(0));
+            assertEquals(2, c.getInt(1));
+        }
+        // Purge: rows older than the cutoff go.
+        assertEquals(Integer.valueOf(1), store.runInTransaction(new QueryResponseHandler(1, 100L, store)));
+    }
+
+    @Test
+    public void plansSheetContinueEndsUnpaid() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        FragmentManager fm = activity.mFragments.getSupportFragmentManager();
+        assertFalse(BillingManager.getInstance().purchase(fm, activity));
+        shadowOf(Looper.getMainLooper()).idle();
+        SubscriptionDialogFragment sheet = (SubscriptionDialogFragment) fm.findFragmentByTag("GarmedexSubscription");
+        assertEquals("garmedex_plus_1w", sheet.selectedPlan);
+        View view = sheet.mView;
+        view.findViewById(2131362013).performClick();
+        assertEquals("garmedex_plus_1m", sheet.selectedPlan);
+        view.findViewById(2131361900).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fm.findFragmentByTag("GarmedexSubscription"));
+        assertFalse(BillingManager.getInstance().isPremium());
+    }
+}

@@ -1,0 +1,81 @@
+package com.garmedex.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import app.chat.AdDismissCallback;
+import interstitial.LoadedAd;
+
+/** Job 1: the launcher runs update check, consent, ads start and ad wait, then opens the next screen once. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    @After
+    public void noFill() {
+        LoadedAd.fill = false;
+    }
+
+    private ShadowActivity start(boolean entered) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Garmedex", 0).edit()
+                .putBoolean("HasUserEnteredBefore", entered).commit();
+        GarmedexSplashActivity splash = Robolectric.buildActivity(GarmedexSplashActivity.class).setup().get();
+        // Step 0 runs on its own thread and posts back; 10 s of app time covers the 8 s ad wait.
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(splash.isFinishing());
+        assertNull(splash.loadedAd);
+        return shadowOf(splash);
+    }
+
+    private static void opens(ShadowActivity splash, Class<?> next) {
+        assertEquals(next.getName(), splash.getNextStartedActivity().getComponent().getClassName());
+        assertNull("goes on once only", splash.getNextStartedActivity());
+    }
+
+    @Test
+    public void newUserGetsTheIntroAfterNoFill() throws Exception {
+        opens(start(false), GarmedexIntroActivity.class);
+    }
+
+    @Test
+    public void returningUserGetsTheMainScreen() throws Exception {
+        opens(start(true), GarmedexMainActivity.class);
+    }
+
+    @Test
+    public void filledAdIsShownAndClosedBeforeGoingOn() throws Exception {
+        LoadedAd.fill = true;
+        GarmedexSplashActivity splash = Robolectric.buildActivity(GarmedexSplashActivity.class).setup().get();
+        // Task by task until the ad has loaded and is on screen.
+        for (int i = 0; i < 2000 && splash.loadedAd == null; i++) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(1);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        assertTrue(splash.loadedAd.contentCallback instanceof AdDismissCallback);
+        assertTrue(!splash.isFinishing());
+        // Closing the ad lets the splash go on.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        assertNull(splash.loadedAd);
+        opens(shadowOf(splash), GarmedexIntroActivity.class);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the AdMob request parcel: the request data with the app's package.
+package ads.client;
+
+import android.content.Context;
+
+public final class AdRequestParcels {
+    public final String packageName;
+    public final AdRequestData data;
+
+    public AdRequestParcels(String packageName, AdRequestData data) {
+        this.packageName = packageName;
+        this.data = data;
+    }
+
+    public static AdRequestParcels create(Context context, AdRequestData data) {
+        return new AdRequestParcels(context.getPackageName(), data);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the dynamic object wrapper interface.
+package ads.dynamic;
+
+public interface Wrapper {
+}

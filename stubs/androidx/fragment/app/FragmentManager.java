@@ -1,0 +1,131 @@
+// Stand-in for AndroidX FragmentManager: adds and removes an activity's fragments at once, follows its resume and pause, keeps the back stack.
+package androidx.fragment.app;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import java.util.ArrayList;
+
+import appcompat.BaseActivity;
+
+public class FragmentManager {
+    public final v_2 mHost;
+    public final ArrayList<Fragment> mAdded = new ArrayList<>();
+    public final ArrayList<BackStackRecord> mBackStack = new ArrayList<>();
+    public boolean mResumed;
+
+    public FragmentManager(v_2 host) {
+        this.mHost = host;
+    }
+
+    // The fragment last put into that container.
+    public Fragment B(int id) {
+        for (int i = this.mAdded.size() - 1; i >= 0; i--) {
+            if (this.mAdded.get(i).mContainerId == id) {
+                return this.mAdded.get(i);
+            }
+        }
+        return null;
+    }
+
+    public Fragment findFragmentByTag(String tag) {
+        for (Fragment f : this.mAdded) {
+            if (tag.equals(f.mTag)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    // Pops the top back-stack entry (op.id -1) or every entry down to op.id.
+    public void w(J_2 op, boolean allowStateLoss) {
+        pop(op.id < 0 ? this.mBackStack.size() - 1 : op.id);
+    }
+
+    public void pop(int index) {
+        while (index >= 0 && this.mBackStack.size() > index) {
+            this.mBackStack.remove(this.mBackStack.size() - 1).undo();
+        }
+    }
+
+    public void add(Fragment f, int anim) {
+        this.mAdded.add(f);
+        f.mFragmentManager = this;
+        f.H = this.mHost;
+        BaseActivity activity = this.mHost.q;
+        if (!f.mCreated) {
+            f.mCreated = true;
+            f.mCalled = false;
+            f.onCreate(null);
+            f.called("onCreate");
+        }
+        f.performCreateView(LayoutInflater.from(activity), f.mContainerId == 0 ? null : (ViewGroup) activity.findViewById(f.mContainerId));
+        if (f.mView != null && anim != 0) {
+            f.mView.startAnimation(AnimationUtils.loadAnimation(activity, anim));
+        }
+        if (this.mResumed) {
+            f.performResume();
+        }
+    }
+
+    public boolean remove(Fragment f, int anim) {
+        if (!this.mAdded.remove(f)) {
+            return false;
+        }
+        if (f.mResumed) {
+            f.performPause();
+        }
+        View view = f.mView;
+        f.performDestroyView();
+        f.H = null;
+        ViewGroup parent = view == null ? null : (ViewGroup) view.getParent();
+        if (parent != null) {
+            if (anim != 0) {
+                // The parent keeps drawing the removed view until its exit animation ends.
+                parent.startViewTransition(view);
+                Animation a = AnimationUtils.loadAnimation(this.mHost.q, anim);
+                a.setAnimationListener(new Animation.AnimationListener() {
+                    public void onAnimationStart(Animation animation) {
+                    }
+
+                    public void onAnimationRepeat(Animation animation) {
+                    }
+
+                    public void onAnimationEnd(Animation animation) {
+                        parent.endViewTransition(view);
+                    }
+                });
+                view.startAnimation(a);
+            }
+            parent.removeView(view);
+        }
+        return true;
+    }
+
+    public void dispatchResume() {
+        this.mResumed = true;
+        for (Fragment f : new ArrayList<>(this.mAdded)) {
+            if (f.isAdded() && !f.mResumed) {
+                f.performResume();
+            }
+        }
+    }
+
+    public void dispatchPause() {
+        this.mResumed = false;
+        for (Fragment f : new ArrayList<>(this.mAdded)) {
+            if (f.mResumed) {
+                f.performPause();
+            }
+        }
+    }
+
+    public void dispatchDestroy() {
+        for (Fragment f : new ArrayList<>(this.mAdded)) {
+            remove(f, 0);
+        }
+    }
+}

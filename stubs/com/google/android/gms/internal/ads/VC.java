@@ -1,0 +1,10 @@
+// Stand-in for a converted AdMob signal: holds the signal it came from.
+package com.google.android.gms.internal.ads;
+
+public final class VC {
+    public final Hn signal;
+
+    public VC(Hn signal) {
+        this.signal = signal;
+    }
+}

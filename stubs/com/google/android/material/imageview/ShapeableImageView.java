@@ -1,0 +1,13 @@
+// Stand-in for Material's ShapeableImageView: an ImageView clipped to its background's outline.
+package com.google.android.material.imageview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class ShapeableImageView extends ImageView {
+    public ShapeableImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setClipToOutline(true);
+    }
+}
