@@ -97,6 +97,7 @@ public class BillingTest {
         }
         // Purge: rows older than the cutoff go.
         assertEquals(Integer.valueOf(1), store.runInTransaction(new QueryResponseHandler(1, 100L, store)));
+        store.db.close();
     }
 
     @Test

@@ -72,7 +72,7 @@ public class ReportDialogFragment extends sheet.SheetDialogFragment {
 
     @Override
     public final Dialog U(Bundle savedInstanceState) {
-        // The superclass must return a B2.i_2 here, or this cast throws ClassCastException.
+        // The superclass must return a sheet.SheetDialog here, or this cast throws ClassCastException.
         Dialog dialog = (sheet.SheetDialog) super.U(savedInstanceState);
         dialog.setOnShowListener(new SheetShowListener(1));
         return dialog;
