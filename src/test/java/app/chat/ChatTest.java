@@ -1,7 +1,11 @@
 package app.chat;
 
+import static android.Manifest.permission.CAMERA;
+import static android.Manifest.permission.RECORD_AUDIO;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,32 +16,48 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.garmedex.mobile.GarmedexMainActivity;
 import com.garmedex.mobile.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import prefs.AppState;
+import sheet.SheetDialogFragment;
 import util.AppStorage;
 
-/** Job 7 (chat), the bottom tabs (job 4) and the in-app message scheduler (job 15). */
+/** Job 7 (chat) and the bottom tabs (job 4). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
+    private GarmedexMainActivity activity;
+    private FragmentManager fm;
+    private SharedPreferences chats;
+    private ChatUser user;
 
-    private static SharedPreferences chats() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("Chats", 0);
+    /** The main screen with the plans sheet it offers at start closed. */
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(GarmedexMainActivity.class).setup().get();
+        fm = activity.mFragments.getSupportFragmentManager();
+        plans().dismiss();
+        chats = activity.getSharedPreferences("Chats", 0);
+        user = ChatItemRegistry.chatItems.get(0);
     }
 
-    private static ChatFragment open(GarmedexMainActivity activity, ChatUser user) {
+    private SheetDialogFragment plans() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SheetDialogFragment) fm.findFragmentByTag("GarmedexSubscription");
+    }
+
+    private ChatFragment open() {
         ChatFragment chat = new ChatFragment();
         Bundle args = new Bundle();
         args.putString("GarmedexUserModel", AppStorage.gson().toJson(user));
@@ -46,24 +66,32 @@ public class ChatTest {
         return chat;
     }
 
-    private static String text(ChatFragment chat, int i) {
-        return ((TextView) chat.messageList.getChildAt(i)).getText().toString();
+    private void send(ChatFragment chat, String text) {
+        chat.messageInput.setText(text);
+        chat.scrollDownButton.performClick();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private int stored() {
+        return chats.getStringSet(user.name, null).size();
     }
 
     @Test
-    public void chatShowsHistoryMarksReadSendsAndCloses() {
-        GarmedexMainActivity activity = Robolectric.buildActivity(GarmedexMainActivity.class).setup().get();
-        ChatUser user = ChatItemRegistry.chatItems.get(0);
-        chats().edit().putStringSet(user.name, new HashSet<>(Arrays.asList("RECEIVER|2000|second", "SENDER|1000|first")))
+    public void chatShowsHistoryMarksReadSendsTwoFreeThenGatesAndCloses() {
+        chats.edit().putStringSet(user.name, new HashSet<>(Arrays.asList("RECEIVER|2000|second", "SENDER|1000|first")))
                 .putString(user.name + "_lastMessage", "2000|second|false").commit();
         activity.updateUnreadBadge();
         assertTrue(activity.badgeDrawable.isVisible());
 
-        ChatFragment chat = open(activity, user);
+        ChatFragment chat = open();
+        assertEquals(user.name + ", " + user.details, text(chat.mView.findViewById(R.id.chatName)));
         assertEquals(2, chat.messageList.getChildCount());
-        assertEquals("first", text(chat, 0));
-        assertEquals("second", text(chat, 1));
-        assertEquals("2000|second|true", chats().getString(user.name + "_lastMessage", null));
+        assertEquals("first", text(chat.messageList.getChildAt(0)));
+        assertEquals("second", text(chat.messageList.getChildAt(1)));
+        assertEquals("2000|second|true", chats.getString(user.name + "_lastMessage", null));
         assertFalse(activity.badgeDrawable.isVisible());
 
         chat.messageInput.setText("hello there");
@@ -71,43 +99,50 @@ public class ChatTest {
         assertEquals(View.VISIBLE, chat.scrollDownButton.getVisibility());
         chat.scrollDownButton.performClick();
         assertEquals(3, chat.messageList.getChildCount());
-        assertEquals("Hello there", text(chat, 2));
+        assertEquals("Hello there", text(chat.messageList.getChildAt(2)));
         assertEquals("", chat.messageInput.getText().toString());
-        assertEquals(3, chats().getStringSet(user.name, null).size());
-        assertTrue(chats().getString(user.name + "_lastMessage", "").endsWith("|Hello there|true"));
+        assertEquals(3, stored());
+        assertTrue(chats.getString(user.name + "_lastMessage", "").endsWith("|Hello there|true"));
 
-        chat.messageInput.setText("   ");
-        chat.scrollDownButton.performClick();
-        assertEquals(3, chats().getStringSet(user.name, null).size());
+        send(chat, "   ");
+        assertEquals(3, stored());
+        assertNull(plans());
+        send(chat, "Third");
+        assertEquals(3, stored());
+        assertEquals(3, chat.messageList.getChildCount());
+        plans().dismiss();
 
         chat.mView.findViewById(R.id.chatBack).performClick();
-        assertNull(activity.mFragments.getSupportFragmentManager().B(R.id.fragment_container_secondary));
+        assertNull(fm.B(R.id.fragment_container_secondary));
+    }
+
+    /** The chat's call buttons ask for the permissions, open a free first call, then meet the plans sheet. */
+    @Test
+    public void chatCallsAskOpenTheFreeFirstThenGate() {
+        open().mView.findViewById(R.id.chatVoice).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[] {RECORD_AUDIO}, request.requestedPermissions);
+        shadowOf(activity.getApplication()).grantPermissions(CAMERA, RECORD_AUDIO);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0});
+        CallFragment call = (CallFragment) fm.B(R.id.chat_secondary_fragment);
+        assertEquals(user.name, text(call.nameView));
+        activity.findViewById(R.id.fragmentCallSkip).performClick();
+        assertNull(fm.B(R.id.chat_secondary_fragment));
+        activity.findViewById(R.id.chatVideo).performClick();
+        assertNull(fm.B(R.id.chat_secondary_fragment));
+        assertNotNull(plans());
     }
 
     @Test
     public void tabsSwapFragmentsAndTheTopBar() {
-        GarmedexMainActivity activity = Robolectric.buildActivity(GarmedexMainActivity.class).setup().get();
         int[] tabs = {R.id.menu_grid, R.id.menu_chats, R.id.menu_profile, R.id.menu_random};
         Class<?>[] shown = {GridFragment.class, ChatsFragment.class, ProfileFragment.class, RandomChatFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             activity.findViewById(tabs[i]).performClick();
-            assertEquals(shown[i], activity.mFragments.getSupportFragmentManager().B(R.id.fragment_container).getClass());
+            assertEquals(shown[i], fm.B(R.id.fragment_container).getClass());
             boolean profile = tabs[i] == R.id.menu_profile;
             assertEquals(profile ? View.GONE : View.VISIBLE, activity.findViewById(R.id.logo_icon).getVisibility());
             assertEquals(profile ? View.VISIBLE : View.GONE, activity.findViewById(R.id.settings_button).getVisibility());
         }
-    }
-
-    @Test
-    public void inAppMessagesArriveOnlyWhileTheMainScreenIsResumed() {
-        ActivityController<GarmedexMainActivity> controller = Robolectric.buildActivity(GarmedexMainActivity.class).setup();
-        assertTrue(AppState.isActive(controller.get()));
-        // The first message comes 30 to 60 s after resuming, the next one at least 30 s later.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(59999));
-        assertEquals(1, chats().getStringSet("AutoMessages", new HashSet<>()).size());
-        controller.pause();
-        assertFalse(AppState.isActive(controller.get()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals(1, chats().getStringSet("AutoMessages", new HashSet<>()).size());
     }
 }

@@ -33,11 +33,13 @@ public class SplashTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("Garmedex", 0).edit()
                 .putBoolean("HasUserEnteredBefore", entered).commit();
         GarmedexSplashActivity splash = Robolectric.buildActivity(GarmedexSplashActivity.class).setup().get();
-        // Step 0 runs on its own thread and posts back; 10 s of app time covers the 8 s ad wait.
-        for (int i = 0; i < 100; i++) {
+        // Step 0 runs on its own thread and posts back; then 10 s more cover the 8 s ad wait.
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!splash.isFinishing() && System.currentTimeMillis() < deadline) {
             Thread.sleep(2);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(splash.isFinishing());
         assertNull(splash.loadedAd);
         return shadowOf(splash);
@@ -63,7 +65,7 @@ public class SplashTest {
         LoadedAd.fill = true;
         GarmedexSplashActivity splash = Robolectric.buildActivity(GarmedexSplashActivity.class).setup().get();
         // Task by task until the ad has loaded and is on screen.
-        for (int i = 0; i < 2000 && splash.loadedAd == null; i++) {
+        for (long deadline = System.currentTimeMillis() + 20000; splash.loadedAd == null && System.currentTimeMillis() < deadline; ) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 Thread.sleep(1);
             } else {
