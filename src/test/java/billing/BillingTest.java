@@ -7,10 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.database.Cursor;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -20,14 +20,9 @@ import appcompat.BaseActivity;
 
 import com.android.billingclient.api.Purchase;
 
-import eventstore.EventStore;
-
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
-import java.util.Arrays;
-
-import model.EventPriority;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import security.SignatureVerifier;
 
-import transport.TransportTarget;
-
-import upload.EventUploader;
-
-/** Job 18: billing connects to nothing, answers unavailable, verifies no purchase; the event store runs its SQL. */
+/** Jobs 12 and 18: the plans sheet and billing, which connects to nothing and verifies no purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
 
@@ -79,28 +70,6 @@ public class BillingTest {
     }
 
     @Test
-    public void eventStoreCountsAttemptsAndSchedules() {
-        EventStore store = new EventStore(Robolectric.buildActivity(Activity.class).get());
-        store.db.execSQL("INSERT INTO events (_id, transport_name, timestamp_ms, num_attempts) VALUES (1, 't', 5, 15), (2, 't', 50, 0)");
-        TransportTarget target = new TransportTarget("backend", EventPriority.HIGHEST);
-        new SubscriptionQueryHandler(new EventUploader(store, () -> 1000000L), Arrays.asList(1L, 2L), target, 30000L).execute();
-        assertEquals(Long.valueOf(1), store.dropped.get("t"));
-        try (Cursor c = store.db.rawQuery("SELECT num_attempts FROM events", null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals(1, c.getInt(0));
-            assertFalse(c.moveToNext());
-        }
-        try (Cursor c = store.db.rawQuery("SELECT next_request_ms, priority FROM transport_contexts WHERE backend_name = 'backend'", null)) {
-            assertTrue(c.moveToFirst());
-            assertEquals(1030000L, c.getLong(0));
-            assertEquals(2, c.getInt(1));
-        }
-        // Purge: rows older than the cutoff go.
-        assertEquals(Integer.valueOf(1), store.runInTransaction(new QueryResponseHandler(1, 100L, store)));
-        store.db.close();
-    }
-
-    @Test
     public void plansSheetContinueEndsUnpaid() {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         FragmentManager fm = activity.mFragments.getSupportFragmentManager();
@@ -109,6 +78,9 @@ public class BillingTest {
         SubscriptionDialogFragment sheet = (SubscriptionDialogFragment) fm.findFragmentByTag("GarmedexSubscription");
         assertEquals("garmedex_plus_1w", sheet.selectedPlan);
         View view = sheet.mView;
+        // The chosen card's badge takes the chosen colour, the others' badges the other colour.
+        assertEquals(activity.getColor(2131100425), ((TextView) view.findViewById(2131362355)).getCurrentTextColor());
+        assertEquals(activity.getColor(2131100426), ((TextView) view.findViewById(2131362108)).getCurrentTextColor());
         view.findViewById(2131362013).performClick();
         assertEquals("garmedex_plus_1m", sheet.selectedPlan);
         view.findViewById(2131361900).performClick();

@@ -151,8 +151,8 @@ public class SubscriptionDialogFragment extends SheetDialogFragment {
                     cardThree,
                     label3,
                     sublabel3,
-                    label4,
                     sublabel4,
+                    label4,
                     sublabel5
             );
             cardOne = (FrameLayout) inflate.findViewById(2131362015);
