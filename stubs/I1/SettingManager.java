@@ -7,19 +7,15 @@ import com.google.android.gms.internal.ads.Lb;
 
 public final class SettingManager {
     public N0_2 listener;
-    public Lb adapterCreator;
-    public b1_2 configuration;
 
     public void f3(N0_2 listener) throws RemoteException {
         this.listener = listener;
     }
 
     public void E2(Lb adapterCreator) throws RemoteException {
-        this.adapterCreator = adapterCreator;
     }
 
     public void k3(b1_2 configuration) throws RemoteException {
-        this.configuration = configuration;
     }
 
     public void initialize() {

@@ -11,7 +11,6 @@ import app.ui.TaskRunnable;
 
 public class BaseAdView extends FrameLayout {
     public final Delegate delegate = new Delegate();
-    public boolean paused;
 
     public BaseAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,11 +22,9 @@ public class BaseAdView extends FrameLayout {
     }
 
     public void b() {
-        this.paused = true;
     }
 
     public void c() {
-        this.paused = false;
     }
 
     @Override
@@ -40,10 +37,7 @@ public class BaseAdView extends FrameLayout {
     }
 
     public static final class Delegate {
-        public AdRequestData request;
-
         public void loadAd(AdRequestData data) {
-            this.request = data;
             Log.i("Ads", "Banner request: no fill");
         }
     }

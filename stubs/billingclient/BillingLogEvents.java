@@ -11,7 +11,6 @@ public final class BillingLogEvents {
     public static I0_2 failureEvent(int reason, int type, BillingResponse result) {
         O0_2 outcome = new O0_2();
         outcome.responseCode = result.responseCode;
-        outcome.debugMessage = result.debugMessage;
         outcome.reason = reason;
         I0_2 event = new I0_2();
         event.result = outcome;

@@ -4,12 +4,7 @@ package ads.client;
 import android.content.Context;
 
 public final class AdRequestParcels {
-    public final String packageName;
-    public final AdRequestData data;
-
     public AdRequestParcels(String packageName, AdRequestData data) {
-        this.packageName = packageName;
-        this.data = data;
     }
 
     public static AdRequestParcels create(Context context, AdRequestData data) {

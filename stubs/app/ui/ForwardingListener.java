@@ -7,11 +7,9 @@ import android.view.View;
 import app.menu.ShowablePopup;
 
 public abstract class ForwardingListener implements View.OnTouchListener {
-    public final View source;
     public boolean forwarding;
 
     public ForwardingListener(View source) {
-        this.source = source;
     }
 
     public abstract ShowablePopup getPopup();

@@ -5,10 +5,7 @@ import java.util.Map;
 
 /** Orders (name, time) entries; kind 3 (the only one used): newest time first. */
 public final class EntryComparator implements Comparator<Map.Entry<String, Long>> {
-    public final int kind;
-
     public EntryComparator(int kind) {
-        this.kind = kind;
     }
 
     @Override

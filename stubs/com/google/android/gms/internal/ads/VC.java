@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public final class VC {
-    public final Hn signal;
-
     public VC(Hn signal) {
-        this.signal = signal;
     }
 }

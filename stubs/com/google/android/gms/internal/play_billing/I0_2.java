@@ -4,7 +4,6 @@ package com.google.android.gms.internal.play_billing;
 public final class I0_2 extends LogMessage {
     public O0_2 result;
     public int type;
-    public Z0_2 details;
 
     public static I_2 s() {
         return new I_2(new I0_2());
@@ -15,7 +14,6 @@ public final class I0_2 extends LogMessage {
     }
 
     public static void q(I0_2 event, Z0_2 details) {
-        event.details = details;
     }
 
     public static void r(I0_2 event, int type) {

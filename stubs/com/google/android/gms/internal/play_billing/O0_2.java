@@ -3,7 +3,6 @@ package com.google.android.gms.internal.play_billing;
 
 public final class O0_2 extends LogMessage {
     public int responseCode;
-    public String debugMessage;
     public int reason;
 
     public static I_2 s() {
@@ -15,7 +14,6 @@ public final class O0_2 extends LogMessage {
     }
 
     public static void p(O0_2 message, String debugMessage) {
-        message.debugMessage = debugMessage;
     }
 
     public static void r(O0_2 message, int reason) {
