@@ -11,7 +11,7 @@ import util.AppStorage;
 
 /**
  * mode 0 handles a single-permission result as a Boolean. Any other mode handles a Map of
- * permission name to Boolean. Reports finish through onReportDone.
+ * permission name to Boolean. Reports finish through onConfirmed.
  */
 public final class CallResultHandler implements ActivityResultCallback, ResultListener {
 

@@ -12,7 +12,7 @@ import util.NetworkUtils;
 
 /**
  * Opens a chat from a list row if the device is online. Action 0 expects a ChatListObserver
- * listener; other actions expect a FragmentCallback holding a GridFragment. Any other type makes
+ * listener; other actions expect an IndexedCallback holding a GridFragment. Any other type makes
  * the cast throw ClassCastException.
  */
 public final class ChatItemClickListener implements View.OnClickListener {

@@ -49,7 +49,7 @@ public class GridFragment extends Fragment
         // The pool is created in onCreate, so it outlives view recreation and its views can be
         // reused when the grid is rebuilt.
         this.gridList.setRecycledViewPool(this.recycledViewPool);
-        // Mode 1 selects cards. The ActionHandler is only stored as the adapter's listener.
+        // Mode 1 selects cards. The IndexedCallback is only stored as the adapter's listener.
         this.adapter = new ChatListAdapter(this.shuffledChats, new IndexedCallback(2, this), 1);
         this.gridList.setAdapter(this.adapter);
         return gridList;
