@@ -33,8 +33,8 @@ public class StartApp {
         for (int screen = 1; activity != null; screen++) {
             System.out.println("screen: " + snap(activity, screen));
             Intent next = null;
-            // Up to 20 s of app time, in steps, so background threads can post back.
-            for (int step = 0; step < 200 && next == null; step++) {
+            // Up to 20 s, in steps of app time, so background threads can post back.
+            for (long end = System.currentTimeMillis() + 20000; next == null && System.currentTimeMillis() < end; ) {
                 Thread.sleep(5);
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 next = shadowOf(activity).getNextStartedActivity();
