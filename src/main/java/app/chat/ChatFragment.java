@@ -32,6 +32,7 @@ import billing.BillingManager;
 import caching.DiskCacheStrategy;
 import contract.MultiplePermissionsRequestContract;
 import contract.PermissionRequestContract;
+import contextcompat.ContextCompat;
 import result.ResultLauncher;
 import util.AppStorage;
 import util.NetworkUtils;
@@ -124,7 +125,7 @@ public class ChatFragment extends Fragment {
     }
 
     public final void startVoiceCall() {
-        if (requireContext().checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             openCall(false);
         } else {
             this.audioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO);
@@ -133,8 +134,8 @@ public class ChatFragment extends Fragment {
 
     public final void startVideoCall() {
         Context context = requireContext();
-        if (context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                && context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             openCall(true);
         } else {
             this.cameraAudioPermissionLauncher.launch(new String[] {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO});

@@ -63,7 +63,11 @@ public class SplashTest {
     @Test
     public void filledAdIsShownAndClosedBeforeGoingOn() throws Exception {
         LoadedAd.fill = true;
-        GarmedexSplashActivity splash = Robolectric.buildActivity(GarmedexSplashActivity.class).setup().get();
+        GarmedexSplashActivity splash;
+        // Step 0 waits on the ads initializer's lock, so the ad can't load and close while setup idles.
+        synchronized (I1.O0_2.e().a) {
+            splash = Robolectric.buildActivity(GarmedexSplashActivity.class).setup().get();
+        }
         // Task by task until the ad has loaded and is on screen.
         for (long deadline = System.currentTimeMillis() + 20000; splash.loadedAd == null && System.currentTimeMillis() < deadline; ) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
