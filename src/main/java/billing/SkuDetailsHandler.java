@@ -33,17 +33,17 @@ public final class SkuDetailsHandler {
             // The hash constants must equal each string's hashCode. Renaming a product means
             // changing both the constant and the equals check. Unknown IDs leave idx at -1.
             switch (sku.hashCode()) {
-                case 180046303:
+                case 1947612809:
                     if (sku.equals("garmedex_plus_1m")) {
                         idx = 0;
                     }
                     break;
-                case 180046313:
+                case 1947612819:
                     if (sku.equals("garmedex_plus_1w")) {
                         idx = 1;
                     }
                     break;
-                case 180046365:
+                case 1947612871:
                     if (sku.equals("garmedex_plus_3m")) {
                         idx = 2;
                     }

@@ -19,15 +19,22 @@ import app.chat.SubscriptionDialogFragment;
 import appcompat.BaseActivity;
 
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+
+import common.ValueHolder;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import plans.PlanState;
 
 import security.SignatureVerifier;
 
@@ -50,6 +57,26 @@ public class BillingTest {
         facade.manager.handlePurchase(new Purchase("{\"productId\":\"garmedex_plus_1w\",\"acknowledged\":false}", "c2ln"));
         assertTrue(facade.manager.purchases.isEmpty());
         assertFalse(facade.isPremium());
+    }
+
+    @Test
+    public void skuDetailsFillEachPlanPrice() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BillingManager facade = BillingManager.getInstance();
+        facade.init(activity, () -> { });
+        PlanState plans = (PlanState) ((ValueHolder) facade.manager.listener.callbacks.third).third;
+        SkuDetailsHandler handler = new SkuDetailsHandler(facade.manager);
+        handler.applySkuDetails(new ArrayList(Arrays.asList(new SkuDetails("{\"productId\":\"garmedex_plus_6m\",\"price\":\"€9.99\"}"))));
+        assertNull(plans.planTitle);
+        assertNull(plans.weeklyPrice);
+        handler.applySkuDetails(new ArrayList(Arrays.asList(
+                new SkuDetails("{\"productId\":\"garmedex_plus_1w\",\"price\":\"€1.99\"}"),
+                new SkuDetails("{\"productId\":\"garmedex_plus_1m\",\"price\":\"€4.99\"}"),
+                new SkuDetails("{\"productId\":\"garmedex_plus_3m\",\"price\":\"€9.99\"}"))));
+        assertEquals(activity.getString(2131951829), plans.planTitle);
+        assertEquals("€1.99", plans.weeklyPrice);
+        assertEquals("€4.99", plans.monthlyPrice);
+        assertEquals("€9.99", plans.quarterlyPrice);
     }
 
     @Test
