@@ -6,7 +6,7 @@ import com.garmedex.mobile.GarmedexSplashActivity;
 
 /**
  * Receives the consent result on the splash screen and starts ads initialization once consent
- * allows it.
+ * allows it. A form error goes straight on to the next screen, with no ads.
  */
 public final class SplashInitCallback {
 
@@ -20,6 +20,7 @@ public final class SplashInitCallback {
     public final void onInitResult(@Nullable P0.e_2 formError) {
         if (formError != null) {
             activity.proceed();
+            return;
         }
 
         if (activity.consentInformation.a()) {

@@ -1,6 +1,7 @@
 package com.garmedex.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 
 import app.chat.AdDismissCallback;
+import app.chat.SplashInitCallback;
 import interstitial.LoadedAd;
 
 /** Job 1: the launcher runs update check, consent, ads start and ad wait, then opens the next screen once. */
@@ -82,6 +84,14 @@ public class SplashTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
         assertNull(splash.loadedAd);
+        opens(shadowOf(splash), GarmedexIntroActivity.class);
+    }
+
+    @Test
+    public void consentFormErrorGoesOnWithoutStartingAds() {
+        GarmedexSplashActivity splash = Robolectric.buildActivity(GarmedexSplashActivity.class).get();
+        new SplashInitCallback(splash).onInitResult(new P0.e_2());
+        assertFalse(splash.adsInitStarted.get());
         opens(shadowOf(splash), GarmedexIntroActivity.class);
     }
 }
