@@ -8,7 +8,9 @@ import com.garmedex.mobile.R;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +38,9 @@ public abstract class ChatItemRegistry {
 
         // Fill the shuffled chats
         Field[] icons = R.mipmap.class.getFields();
+        // getFields() returns no set order: sort by name, the order aapt gives the ids, so that
+        // each name keeps its own avatar.
+        Arrays.sort(icons, Comparator.comparing(Field::getName));
         shuffledChats.clear();
 
         // Add all icons present in usernames
