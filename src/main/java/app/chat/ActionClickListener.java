@@ -141,7 +141,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 ((MaterialDatePicker)this.target).dismiss();
-                throw null;
+                break;
             }
             case 6: {
                 final ClearTextDelegate clearTextDelegate = (ClearTextDelegate)this.target;
