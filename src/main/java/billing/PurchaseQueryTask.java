@@ -1,6 +1,6 @@
 package billing;
 
-import androidx.emoji2.text.m_2;
+import androidx.emoji2.text.SkuDetailsQuery;
 
 import common.ValueHolder;
 
@@ -52,7 +52,7 @@ public final class PurchaseQueryTask implements Runnable {
                     skuList.add("garmedex_plus_1m");
                     skuList.add("garmedex_plus_3m");
                     BillingManager manager2 = (BillingManager) ((ValueHolder) state1.callbacks).second;
-                    m_2 queryTask2 = new m_2(manager2, skuList, "subs", 3);
+                    SkuDetailsQuery queryTask2 = new SkuDetailsQuery(manager2, skuList, "subs", 3);
                     if (manager2.connected) {
                         queryTask2.run();
                     } else {

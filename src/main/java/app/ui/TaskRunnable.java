@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.os.StrictMode;
 import android.os.SystemClock;
@@ -19,7 +18,6 @@ import com.garmedex.mobile.GarmedexMainActivity;
 import com.google.android.gms.internal.ads.Hn;
 import com.google.android.gms.internal.ads.Rw;
 import com.google.android.gms.internal.ads.VC;
-import com.google.android.gms.internal.ads.Zq;
 import com.google.android.gms.internal.ads.ld;
 import com.google.android.gms.internal.ads.r8;
 import com.google.android.gms.internal.ads.s5;
@@ -98,7 +96,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CancellationException;
@@ -446,17 +443,17 @@ public final class TaskRunnable implements Runnable {
             }
             case 21: {
                 // Posts a random unsent auto message from a random new user, then schedules the next one
-                androidx.emoji2.text.u_2 scheduler = (androidx.emoji2.text.u_2) this.payload;
+                androidx.emoji2.text.MessageScheduler scheduler = (androidx.emoji2.text.MessageScheduler) this.payload;
                 // Returning here posts no new run, so the repeating loop stops until something
                 // restarts it.
-                if (!scheduler.p) {
+                if (!scheduler.running) {
                     return;
                 }
-                // When inactive or when the count is zero or less, the scheduler's e() is called
+                // When inactive or when the count is zero or less, the scheduler is stopped
                 // and no new run is posted.
                 if (!AppState.isActive((Context) this.target)
                         || AutoMessageSettings.getActiveCount((Context) this.target) <= 0) {
-                    scheduler.e();
+                    scheduler.stop();
                     return;
                 }
                 Context context = (Context) this.target;
@@ -527,7 +524,7 @@ public final class TaskRunnable implements Runnable {
                             String lastMessage =
                                     currentTime + "|" + message + "|false";
                             chatEditor.putString(
-                                    Zq.n(recommendedUser.name, "_lastMessage"),
+                                    recommendedUser.name + "_lastMessage",
                                     lastMessage);
                             chatEditor.apply();
 
@@ -611,8 +608,8 @@ public final class TaskRunnable implements Runnable {
                 // The next run comes 30 to 60 seconds later; a random draw of 0.5 gives 30000 +
                 // 15000 = 45000 ms. It is posted whether or not a message was sent.
                 long nextDelay =
-                        30000L + (long) (((Random) scheduler.t).nextDouble() * 30000);
-                ((Handler) scheduler.q).postDelayed(this, nextDelay);
+                        30000L + (long) (scheduler.random.nextDouble() * 30000);
+                scheduler.handler.postDelayed(this, nextDelay);
                 return;
             }
             case 22: {

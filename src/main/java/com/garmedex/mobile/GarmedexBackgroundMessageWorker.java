@@ -29,7 +29,6 @@ import android.os.Build;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.android.gms.internal.ads.Zq;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -115,7 +114,7 @@ public class GarmedexBackgroundMessageWorker extends Worker {
         chatEd.putStringSet(userId, historySet);
         // Stored as "time|message|false". The trailing false is the read flag that
         // updateUnreadBadge in GarmedexMainActivity checks.
-        chatEd.putString(Zq.n(userId, "_lastMessage"), currentTimeMillis + "|" + message + "|false");
+        chatEd.putString(userId + "_lastMessage", currentTimeMillis + "|" + message + "|false");
         chatEd.apply();
         // The reply is marked used only after the chat entry is written. Both editors work on
         // "Chats" but touch different keys.

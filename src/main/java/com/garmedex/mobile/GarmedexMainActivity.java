@@ -33,7 +33,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.emoji2.text.s_2;
-import androidx.emoji2.text.u_2;
+import androidx.emoji2.text.MessageScheduler;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
@@ -100,7 +100,7 @@ import collections.EmptySet;
 
 public class GarmedexMainActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
-    public u_2 adRefresher;
+    public MessageScheduler messageScheduler;
     public BadgeDrawable badgeDrawable;
     public RelativeLayout contentContainer;
     public PeriodicWorkRequest periodicWorkRequest;
@@ -214,13 +214,13 @@ public class GarmedexMainActivity extends BaseActivity {
             String[] stringArray = getResources().getStringArray(R.array.auto_responses);
             AutoMessageSettings.messages = new ArrayList<>(Arrays.asList(stringArray));
         }
-        this.adRefresher = new u_2();
-        this.adRefresher.s = getApplicationContext();
-        this.adRefresher.q = new Handler(Looper.getMainLooper());
-        this.adRefresher.t = new Random();
-        // The refresher holds the app context, a main-looper handler, a Random and this runnable.
-        // onResume schedules the runnable and onPause calls e().
-        this.adRefresher.r = new TaskRunnable(this.adRefresher, 21, this);
+        this.messageScheduler = new MessageScheduler();
+        this.messageScheduler.context = getApplicationContext();
+        this.messageScheduler.handler = new Handler(Looper.getMainLooper());
+        this.messageScheduler.random = new Random();
+        // The scheduler holds the app context, a main-looper handler, a Random and this runnable.
+        // onResume schedules the runnable and onPause stops it.
+        this.messageScheduler.task = new TaskRunnable(this.messageScheduler, 21, this);
         BaseAdView adView = (AdView) findViewById(R.id.adView);
         AdRequest request = new AdRequest(new AdRequestBuilder(3));
         adView.loadAd(request);
@@ -286,8 +286,8 @@ public class GarmedexMainActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        if (this.adRefresher != null) {
-            this.adRefresher.e();
+        if (this.messageScheduler != null) {
+            this.messageScheduler.stop();
         }
         Context context = this;
         // Background work is enqueued only when leaving with at least one active auto message.
@@ -317,17 +317,17 @@ public class GarmedexMainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        u_2 refresher = this.adRefresher;
-        if (refresher != null) {
-            Context context = (Context) refresher.s;
+        MessageScheduler scheduler = this.messageScheduler;
+        if (scheduler != null) {
+            Context context = scheduler.context;
             // Scheduled only when AppState reports active and at least one auto message is active.
             if (AppState.isActive(context) && AutoMessageSettings.getActiveCount(context) > 0) {
                 // nextDouble is below 1, so the delay stays under 60000 ms; for example, 0.5 gives
                 // 45000 ms.
-                refresher.p = true;
+                scheduler.running = true;
                 // Random delay between 30 and 60 seconds
-                long adRequestInterval = (long) (((Random) refresher.t).nextDouble() * 30000.0d) + 30000L;
-                ((Handler) refresher.q).postDelayed((Runnable) refresher.r, adRequestInterval);
+                long delay = (long) (scheduler.random.nextDouble() * 30000.0d) + 30000L;
+                scheduler.handler.postDelayed(scheduler.task, delay);
             }
         }
         // The ad view is shown and refreshed unless ads are disabled, in which case it is hidden.

@@ -221,7 +221,7 @@ public class MessagesTest {
         Set<String> got = new HashSet<>(Arrays.asList(arrive().name, arrive().name));
         idle(120000);
         twoOfThree(free, got);
-        assertFalse(activity.adRefresher.p);
+        assertFalse(activity.messageScheduler.running);
     }
 
     /** The worker skips sent texts and users with a chat, notifies only when allowed; nothing is enqueued once all are sent. */

@@ -6,12 +6,12 @@ import billing.SkuDetailsHandler;
 import java.util.List;
 
 /** Kind 3 (the only kind): queries the SKU details of one type, then fills the plans from them. */
-public final class m_2 implements Runnable {
+public final class SkuDetailsQuery implements Runnable {
     public final BillingManager manager;
     public final List skus;
     public final String type;
 
-    public m_2(BillingManager manager, List skus, String type, int kind) {
+    public SkuDetailsQuery(BillingManager manager, List skus, String type, int kind) {
         this.manager = manager;
         this.skus = skus;
         this.type = type;
