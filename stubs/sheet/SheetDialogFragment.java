@@ -20,7 +20,7 @@ public class SheetDialogFragment extends Fragment implements DialogInterface.OnD
     }
 
     // The dialog to show.
-    public Dialog U(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new SheetDialog(requireContext(), getTheme());
     }
 
@@ -53,7 +53,7 @@ public class SheetDialogFragment extends Fragment implements DialogInterface.OnD
     @Override
     public void performCreateView(LayoutInflater inflater, ViewGroup container) {
         this.mDismissed = false;
-        this.mDialog = U(null);
+        this.mDialog = onCreateDialog(null);
         super.performCreateView(this.mDialog.getLayoutInflater(), null);
         if (this.mView != null) {
             this.mDialog.setContentView(this.mView);

@@ -2,11 +2,11 @@
 package app.activity;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentHostCallback;
 
 import appcompat.BaseActivity;
 
-public class FragmentHost extends v_2 {
+public class FragmentHost extends FragmentHostCallback {
     public final FragmentManager mFragmentManager = new FragmentManager(this);
 
     public FragmentHost(BaseActivity activity) {

@@ -40,7 +40,7 @@ public final class NavigationItemSelectedListener implements NavigationBarView.O
         this.logo.setVisibility(profile ? View.GONE : View.VISIBLE);
         this.activity.findViewById(R.id.settings_button).setVisibility(profile ? View.VISIBLE : View.GONE);
         BackStackRecord transaction = new BackStackRecord(this.activity.mFragments.getSupportFragmentManager());
-        transaction.i(R.id.fragment_container, fragment);
+        transaction.replace(R.id.fragment_container, fragment);
         transaction.commitInternal(false);
         return true;
     }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class BackStackRecord {
     public final FragmentManager fm;
     // Enter, exit, pop-enter and pop-exit animations.
-    public int b, c, d, e;
+    public int mEnterAnim, mExitAnim, mPopEnterAnim, mPopExitAnim;
     // Each op is {command, fragment}: 0 remove, 1 add, 2 replace (run as removes and an add).
     public final ArrayList<Object[]> ops = new ArrayList<>();
     public boolean mAddToBackStack;
@@ -16,7 +16,7 @@ public class BackStackRecord {
     }
 
     // Replace what is in container id.
-    public void i(int id, Fragment f) {
+    public void replace(int id, Fragment f) {
         f.mContainerId = id;
         this.ops.add(new Object[] {2, f});
     }
@@ -42,15 +42,15 @@ public class BackStackRecord {
             Fragment f = (Fragment) op[1];
             if ((int) op[0] == 2) {
                 for (Fragment old : new ArrayList<>(this.fm.mAdded)) {
-                    if (old.mContainerId == f.mContainerId && this.fm.remove(old, this.c)) {
+                    if (old.mContainerId == f.mContainerId && this.fm.remove(old, this.mExitAnim)) {
                         done.add(new Object[] {0, old});
                     }
                 }
             }
             if ((int) op[0] != 0) {
-                this.fm.add(f, this.b);
+                this.fm.add(f, this.mEnterAnim);
                 done.add(new Object[] {1, f});
-            } else if (this.fm.remove(f, this.c)) {
+            } else if (this.fm.remove(f, this.mExitAnim)) {
                 done.add(op);
             }
         }
@@ -67,9 +67,9 @@ public class BackStackRecord {
         for (int k = this.ops.size() - 1; k >= 0; k--) {
             Fragment f = (Fragment) this.ops.get(k)[1];
             if ((int) this.ops.get(k)[0] == 0) {
-                this.fm.add(f, this.d);
+                this.fm.add(f, this.mPopEnterAnim);
             } else {
-                this.fm.remove(f, this.e);
+                this.fm.remove(f, this.mPopExitAnim);
             }
         }
     }

@@ -20,7 +20,7 @@ public class Fragment {
     public View mView;
     public FragmentViewLifecycleOwner mViewLifecycleOwner;
     // The host while the fragment is added, else null.
-    public v_2 H;
+    public FragmentHostCallback mHost;
     public FragmentManager mFragmentManager;
     public int mContainerId;
     public String mTag;
@@ -45,17 +45,17 @@ public class Fragment {
     }
 
     // Paused: the host pauses or the fragment is removed.
-    public void E() {
+    public void onPause() {
         this.mCalled = true;
     }
 
     // The view goes.
-    public void C() {
+    public void onDestroyView() {
         this.mCalled = true;
     }
 
     public BaseActivity getActivity() {
-        return this.H == null ? null : this.H.q;
+        return this.mHost == null ? null : this.mHost.mActivity;
     }
 
     public Context getContext() {
@@ -63,21 +63,21 @@ public class Fragment {
     }
 
     public BaseActivity requireActivity() {
-        if (this.H == null) {
+        if (this.mHost == null) {
             throw new IllegalStateException(this + " is not added to an activity");
         }
-        return this.H.q;
+        return this.mHost.mActivity;
     }
 
     public Context requireContext() {
         return requireActivity();
     }
 
-    public Resources o() {
+    public Resources getResources() {
         return requireContext().getResources();
     }
 
-    public View P() {
+    public View requireView() {
         if (this.mView == null) {
             throw new IllegalStateException(this + " has no view");
         }
@@ -89,11 +89,11 @@ public class Fragment {
     }
 
     public boolean isAdded() {
-        return this.H != null;
+        return this.mHost != null;
     }
 
     // Shown to the user: added, with a visible view on a window.
-    public boolean u() {
+    public boolean isVisible() {
         return isAdded() && this.mView != null && this.mView.isAttachedToWindow() && this.mView.getVisibility() == View.VISIBLE;
     }
 
@@ -124,14 +124,14 @@ public class Fragment {
     public void performPause() {
         this.mResumed = false;
         this.mCalled = false;
-        E();
-        called("E");
+        onPause();
+        called("onPause");
     }
 
     public void performDestroyView() {
         this.mCalled = false;
-        C();
-        called("C");
+        onDestroyView();
+        called("onDestroyView");
         if (this.mViewLifecycleOwner != null) {
             this.mViewLifecycleOwner.destroy();
         }

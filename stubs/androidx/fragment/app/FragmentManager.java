@@ -12,17 +12,17 @@ import java.util.ArrayList;
 import appcompat.BaseActivity;
 
 public class FragmentManager {
-    public final v_2 mHost;
+    public final FragmentHostCallback mHost;
     public final ArrayList<Fragment> mAdded = new ArrayList<>();
     public final ArrayList<BackStackRecord> mBackStack = new ArrayList<>();
     public boolean mResumed;
 
-    public FragmentManager(v_2 host) {
+    public FragmentManager(FragmentHostCallback host) {
         this.mHost = host;
     }
 
     // The fragment last put into that container.
-    public Fragment B(int id) {
+    public Fragment findFragmentById(int id) {
         for (int i = this.mAdded.size() - 1; i >= 0; i--) {
             if (this.mAdded.get(i).mContainerId == id) {
                 return this.mAdded.get(i);
@@ -40,9 +40,9 @@ public class FragmentManager {
         return null;
     }
 
-    // Pops the top back-stack entry (op.id -1) or every entry down to op.id.
-    public void w(J_2 op, boolean allowStateLoss) {
-        pop(op.id < 0 ? this.mBackStack.size() - 1 : op.id);
+    // Pops the top back-stack entry.
+    public void popBackStack() {
+        pop(this.mBackStack.size() - 1);
     }
 
     public void pop(int index) {
@@ -54,8 +54,8 @@ public class FragmentManager {
     public void add(Fragment f, int anim) {
         this.mAdded.add(f);
         f.mFragmentManager = this;
-        f.H = this.mHost;
-        BaseActivity activity = this.mHost.q;
+        f.mHost = this.mHost;
+        BaseActivity activity = this.mHost.mActivity;
         if (!f.mCreated) {
             f.mCreated = true;
             f.mCalled = false;
@@ -80,13 +80,13 @@ public class FragmentManager {
         }
         View view = f.mView;
         f.performDestroyView();
-        f.H = null;
+        f.mHost = null;
         ViewGroup parent = view == null ? null : (ViewGroup) view.getParent();
         if (parent != null) {
             if (anim != 0) {
                 // The parent keeps drawing the removed view until its exit animation ends.
                 parent.startViewTransition(view);
-                Animation a = AnimationUtils.loadAnimation(this.mHost.q, anim);
+                Animation a = AnimationUtils.loadAnimation(this.mHost.mActivity, anim);
                 a.setAnimationListener(new Animation.AnimationListener() {
                     public void onAnimationStart(Animation animation) {
                     }

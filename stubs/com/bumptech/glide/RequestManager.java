@@ -5,15 +5,15 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 public final class RequestManager {
-    public final Glide p;
-    public final Context q;
+    public final Glide glide;
+    public final Context context;
 
     public RequestManager(Glide glide, Context context) {
-        this.p = glide;
-        this.q = context;
+        this.glide = glide;
+        this.context = context;
     }
 
     public RequestBuilder load(Object model) {
-        return new RequestBuilder(this.p, this, Drawable.class, this.q).load(model);
+        return new RequestBuilder(this.glide, this, Drawable.class, this.context).load(model);
     }
 }

@@ -60,7 +60,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                 // Pop the back stack
                 androidx.fragment.app.FragmentManager fm = fragment.requireActivity().mFragments.getSupportFragmentManager();
-                fm.w(new androidx.fragment.app.J_2(fm, -1, 0), false);
+                fm.popBackStack();
             }
 
             // Waits 200 ms before scrolling to the bottom.

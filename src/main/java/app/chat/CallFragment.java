@@ -35,7 +35,8 @@ public class CallFragment extends androidx.fragment.app.Fragment {
     public final void endCall() {
         // Stop and release ringtone
         if (ringtonePlayer != null && ringtonePlayer.isPlaying()) {
-            // stop is only valid on a playing player, so a paused player is left to C to release.
+            // stop is only valid on a playing player, so a paused player is left to onDestroyView
+            // to release.
             ringtonePlayer.stop();
             ringtonePlayer.release();
             ringtonePlayer = null;
@@ -44,7 +45,7 @@ public class CallFragment extends androidx.fragment.app.Fragment {
         // Stop showing this call fragment
         androidx.fragment.app.FragmentManager f = this.requireActivity().mFragments.getSupportFragmentManager();
         // Removes this call screen from the activity's fragment stack.
-        f.w(new androidx.fragment.app.J_2(f, -1, 0), false);
+        f.popBackStack();
     }
 
     public static final int DEFAULT_FLAGS = 0;
@@ -64,7 +65,7 @@ public class CallFragment extends androidx.fragment.app.Fragment {
     public boolean playRingtone = true;
 
     @Override
-    public final void E() {
+    public final void onPause() {
         this.mCalled = true;
 
         // Stop and release ringtone
@@ -81,7 +82,7 @@ public class CallFragment extends androidx.fragment.app.Fragment {
 
         // Play the call ringtone
         if (playRingtone) {
-            // A new player is created each time F runs while playRingtone is true.
+            // A new player is created each time onResume runs while playRingtone is true.
             // MediaPlayer.create returns null if the sound cannot be loaded, so there is then no
             // ringtone.
             ringtonePlayer = MediaPlayer.create(getActivity(), com.garmedex.mobile.R.raw.call_ringtone);
@@ -94,7 +95,7 @@ public class CallFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public final void C() {
+    public final void onDestroyView() {
         this.mCalled = true;
 
         // Remove all callbacks from Handler
@@ -160,9 +161,9 @@ public class CallFragment extends androidx.fragment.app.Fragment {
 
         // Indicate that the call is being established
         if (isCallsFragment) {
-            statusView.setText(o().getString(com.garmedex.mobile.R.string.fragment_calls_incoming));
+            statusView.setText(getResources().getString(com.garmedex.mobile.R.string.fragment_calls_incoming));
         } else {
-            statusView.setText(o().getString(com.garmedex.mobile.R.string.fragment_calls_outgoing));
+            statusView.setText(getResources().getString(com.garmedex.mobile.R.string.fragment_calls_outgoing));
         }
 
         // Set report action
@@ -173,8 +174,8 @@ public class CallFragment extends androidx.fragment.app.Fragment {
 
         // Set handler to execute runnable after call is answered
         handler = new Handler();
-        final int minDelay = o().getInteger(com.garmedex.mobile.R.integer.min_ringtone_duration_milliseconds);
-        final int maxDelay = o().getInteger(com.garmedex.mobile.R.integer.max_ringtone_duration_milliseconds);
+        final int minDelay = getResources().getInteger(com.garmedex.mobile.R.integer.min_ringtone_duration_milliseconds);
+        final int maxDelay = getResources().getInteger(com.garmedex.mobile.R.integer.max_ringtone_duration_milliseconds);
 
         // Generate a random delay within the specified range, after which showing call is ended
         final Random random = new Random();

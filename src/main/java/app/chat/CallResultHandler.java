@@ -30,7 +30,7 @@ public final class CallResultHandler implements ActivityResultCallback, ResultLi
         // RandomChatFragment reads and clears this flag when it resumes.
         AppStorage.prefs.putBoolean("REPORT_COMPLETED", true);
 
-        Fragment current = fragment.getParentFragmentManager().B(2131362067);
+        Fragment current = fragment.getParentFragmentManager().findFragmentById(2131362067);
 
         if (current instanceof RandomChatFragment)
             ((RandomChatFragment) current).loadNextUser();
@@ -67,7 +67,7 @@ public final class CallResultHandler implements ActivityResultCallback, ResultLi
 
         // Pop the back stack
         androidx.fragment.app.FragmentManager fm = fragment.requireActivity().mFragments.getSupportFragmentManager();
-        fm.w(new androidx.fragment.app.J_2(fm, -1, 0), false);
+        fm.popBackStack();
     }
 
     @Override

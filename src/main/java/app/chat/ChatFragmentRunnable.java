@@ -21,7 +21,7 @@ public final class ChatFragmentRunnable implements Runnable {
         switch (action) {
             case 0: {
                 // After random delay, show Call Ended
-                fragment.statusView.setText(fragment.o().getString(R.string.fragment_calls_call_ended));
+                fragment.statusView.setText(fragment.getResources().getString(R.string.fragment_calls_call_ended));
 
                 // Stop and release ringtone
                 if (fragment.ringtonePlayer != null && fragment.ringtonePlayer.isPlaying()) {
@@ -31,7 +31,7 @@ public final class ChatFragmentRunnable implements Runnable {
                     fragment.ringtonePlayer = null;
                 }
 
-                // This keeps F from starting the ringtone again after the call has shown as ended.
+                // This keeps onResume from starting the ringtone again after the call has shown as ended.
                 fragment.playRingtone = false;
 
                 // Set runnable after 5 seconds to end CallsFragment

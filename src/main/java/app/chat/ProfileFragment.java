@@ -40,7 +40,7 @@ public class ProfileFragment extends Fragment {
     public ResultLauncher imageLauncher;
 
     @Override
-    public final void E() {
+    public final void onPause() {
         this.mCalled = true;
         AppStorage.init(getActivity());
 
@@ -97,8 +97,8 @@ public class ProfileFragment extends Fragment {
         boolean isPremium = billingManager.isPremium();
         // Views are looked up fresh on each call. If the enabled image is absent, nothing is
         // changed.
-        View enabledImage = P().findViewById(2131361871);
-        View disabledImage = P().findViewById(2131362146);
+        View enabledImage = requireView().findViewById(2131361871);
+        View disabledImage = requireView().findViewById(2131362146);
         if (enabledImage != null) {
             if (isPremium) {
                 enabledImage.setVisibility(View.VISIBLE);
@@ -118,8 +118,8 @@ public class ProfileFragment extends Fragment {
         File file = new File(requireActivity().getFilesDir(), "profile_img.jpg");
         if (file.exists()) {
             RequestManager requestManager = Glide.with(this);
-            Context context = requestManager.q;
-            Glide glide = requestManager.p;
+            Context context = requestManager.context;
+            Glide glide = requestManager.glide;
             BaseOptions options = new RequestBuilder(glide, requestManager, Drawable.class, context).load(file)
                     .diskCacheStrategy(DiskCacheStrategy.NONE);
             // The timestamp key makes Glide reload the file every time

@@ -61,7 +61,7 @@ public class RandomChatFragment extends Fragment {
     }
 
     @Override
-    public final void E() {
+    public final void onPause() {
 
         mCalled = true;
         AppStorage.init(getActivity());
@@ -227,7 +227,7 @@ public class RandomChatFragment extends Fragment {
 
         new Handler().postDelayed(
                 new androidx.activity.TaskRunnable(this, 10, null),
-                o().getInteger(com.garmedex.mobile.R.integer.button_enabled_delay));
+                getResources().getInteger(com.garmedex.mobile.R.integer.button_enabled_delay));
 
         Context context = requireContext();
         ArrayList<ChatUser> chats = ChatItemRegistry.shuffledChats;

@@ -53,7 +53,7 @@ public class ReportDialogFragment extends sheet.SheetDialogFragment {
                     }
 
                     // The sheet spans the full screen width and fills the height. The style
-                    // returned by T supplies the rest of the full-screen look.
+                    // returned by getTheme supplies the rest of the full-screen look.
                     params.height = WindowManager.LayoutParams.MATCH_PARENT;
                     this.mDialog.getWindow().setAttributes(params);
                 }
@@ -71,9 +71,9 @@ public class ReportDialogFragment extends sheet.SheetDialogFragment {
     }
 
     @Override
-    public final Dialog U(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The superclass must return a sheet.SheetDialog here, or this cast throws ClassCastException.
-        Dialog dialog = (sheet.SheetDialog) super.U(savedInstanceState);
+        Dialog dialog = (sheet.SheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new SheetShowListener(1));
         return dialog;
     }

@@ -34,13 +34,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     Intent introIntent = new Intent(activity, GarmedexIntroActivity.class);
-                    androidx.fragment.app.v_2 host = fragment.H;
+                    androidx.fragment.app.FragmentHostCallback host = fragment.mHost;
                     // The host is required to start the intro activity. Without it this throws
                     // instead of leaving the user on a wiped main screen.
                     if (host == null) {
                         throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
                     }
-                    host.q.startActivity(introIntent, null);
+                    host.mActivity.startActivity(introIntent, null);
                     // Finishing the current activity leaves the intro as the only screen after the
                     // reset.
                     activity.finish();

@@ -31,7 +31,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
                 if (frameLayout != null) {
                     // Resources.getSystem() gives the metrics of the whole display, not of the
                     // dialog window.
-                    BottomSheetBehavior.A(frameLayout).G(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    BottomSheetBehavior.from(frameLayout).setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
                     // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
                     frameLayout.getLayoutParams().height = -2;
                     return;
@@ -41,7 +41,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
                 int i2 = ReportDialogFragment.DEFAULT_FLAGS;
                 FrameLayout frameLayout2 = (FrameLayout) ((SheetDialog) dialogInterface).findViewById(2131361959);
                 if (frameLayout2 != null) {
-                    BottomSheetBehavior.A(frameLayout2).G(Resources.getSystem().getDisplayMetrics().heightPixels);
+                    BottomSheetBehavior.from(frameLayout2).setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
                     frameLayout2.getLayoutParams().height = -2;
                     return;
                 }

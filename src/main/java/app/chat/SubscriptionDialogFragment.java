@@ -74,8 +74,8 @@ public class SubscriptionDialogFragment extends SheetDialogFragment {
      * Mode 0 makes the sheet open at full screen height once it is shown.
      */
     @Override
-    public final Dialog U(Bundle bundle) {
-        Dialog dialog = (SheetDialog) super.U(bundle);
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = (SheetDialog) super.onCreateDialog(bundle);
         dialog.setOnShowListener(new SheetShowListener(0));
         return dialog;
     }
@@ -91,19 +91,19 @@ public class SubscriptionDialogFragment extends SheetDialogFragment {
             TextView badgeOne, TextView badgeTwo, TextView badgeThree
     ) {
         cardOne.setBackgroundResource(2131230882);
-        titleOne.setTextColor(this.o().getColor(2131100425));
-        priceOne.setTextColor(this.o().getColor(2131100425));
-        badgeOne.setTextColor(this.o().getColor(2131100425));
+        titleOne.setTextColor(this.getResources().getColor(2131100425));
+        priceOne.setTextColor(this.getResources().getColor(2131100425));
+        badgeOne.setTextColor(this.getResources().getColor(2131100425));
 
         cardTwo.setBackgroundResource(2131230884);
-        titleTwo.setTextColor(this.o().getColor(2131100426));
-        priceTwo.setTextColor(this.o().getColor(2131100426));
-        badgeTwo.setTextColor(this.o().getColor(2131100426));
+        titleTwo.setTextColor(this.getResources().getColor(2131100426));
+        priceTwo.setTextColor(this.getResources().getColor(2131100426));
+        badgeTwo.setTextColor(this.getResources().getColor(2131100426));
 
         cardThree.setBackgroundResource(2131230884);
-        titleThree.setTextColor(this.o().getColor(2131100426));
-        priceThree.setTextColor(this.o().getColor(2131100426));
-        badgeThree.setTextColor(this.o().getColor(2131100426));
+        titleThree.setTextColor(this.getResources().getColor(2131100426));
+        priceThree.setTextColor(this.getResources().getColor(2131100426));
+        badgeThree.setTextColor(this.getResources().getColor(2131100426));
     }
 
     @Override

@@ -270,10 +270,10 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 5:
-                androidx.fragment.app.T_2.a((ArrayList) this.target, 4);
+                androidx.fragment.app.FragmentTransition.setViewVisibility((ArrayList) this.target, View.INVISIBLE);
                 return;
             case 6:
-                ((androidx.fragment.app.f0_2) this.target).c();
+                ((androidx.fragment.app.PendingOperation) this.target).complete();
                 return;
             case 7:
                 try {
@@ -549,28 +549,28 @@ public final class TaskRunnable implements Runnable {
                             activity.updateUnreadBadge();
                             FragmentHost host = activity.mFragments;
                             androidx.fragment.app.Fragment chatsFragment =
-                                    host.getSupportFragmentManager().B(2131362067);
+                                    host.getSupportFragmentManager().findFragmentById(2131362067);
                             androidx.fragment.app.Fragment chatFragment =
-                                    host.getSupportFragmentManager().B(2131362098);
+                                    host.getSupportFragmentManager().findFragmentById(2131362098);
                             androidx.fragment.app.Fragment nearbyFragment =
-                                    host.getSupportFragmentManager().B(2131361920);
+                                    host.getSupportFragmentManager().findFragmentById(2131361920);
                             boolean chatsOpened =
                                     chatsFragment instanceof ChatsFragment
-                                            && chatsFragment.u();
+                                            && chatsFragment.isVisible();
                             boolean chatOpened =
                                     chatFragment != null
                                             && chatFragment.isAdded()
-                                            && chatFragment.u();
+                                            && chatFragment.isVisible();
                             boolean nearbyOpened =
                                     nearbyFragment != null
                                             && nearbyFragment.isAdded()
-                                            && nearbyFragment.u();
+                                            && nearbyFragment.isVisible();
 
                             // The banner is shown only when none of the three looked-up fragments
                             // is open; any older banner is removed first so only one is present.
                             if (!chatsOpened && !chatOpened && !nearbyOpened) {
                                 androidx.fragment.app.Fragment oldBannerFragment =
-                                        host.getSupportFragmentManager().B(2131362151);
+                                        host.getSupportFragmentManager().findFragmentById(2131362151);
                                 if (oldBannerFragment != null) {
                                     androidx.fragment.app.FragmentManager fm = host.getSupportFragmentManager();
                                     fm.getClass();
@@ -592,7 +592,7 @@ public final class TaskRunnable implements Runnable {
                                 fm.getClass();
                                 androidx.fragment.app.BackStackRecord transaction =
                                         new androidx.fragment.app.BackStackRecord(fm);
-                                transaction.i(
+                                transaction.replace(
                                         2131362151,
                                         bannerFragment);
                                 // The container view is made visible after the commit so the new

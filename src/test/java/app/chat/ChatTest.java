@@ -113,7 +113,7 @@ public class ChatTest {
         plans().dismiss();
 
         chat.mView.findViewById(R.id.chatBack).performClick();
-        assertNull(fm.B(R.id.fragment_container_secondary));
+        assertNull(fm.findFragmentById(R.id.fragment_container_secondary));
     }
 
     /** The chat's call buttons ask for the permissions, open a free first call, then meet the plans sheet. */
@@ -124,12 +124,12 @@ public class ChatTest {
         assertArrayEquals(new String[] {RECORD_AUDIO}, request.requestedPermissions);
         shadowOf(activity.getApplication()).grantPermissions(CAMERA, RECORD_AUDIO);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0});
-        CallFragment call = (CallFragment) fm.B(R.id.chat_secondary_fragment);
+        CallFragment call = (CallFragment) fm.findFragmentById(R.id.chat_secondary_fragment);
         assertEquals(user.name, text(call.nameView));
         activity.findViewById(R.id.fragmentCallSkip).performClick();
-        assertNull(fm.B(R.id.chat_secondary_fragment));
+        assertNull(fm.findFragmentById(R.id.chat_secondary_fragment));
         activity.findViewById(R.id.chatVideo).performClick();
-        assertNull(fm.B(R.id.chat_secondary_fragment));
+        assertNull(fm.findFragmentById(R.id.chat_secondary_fragment));
         assertNotNull(plans());
     }
 
@@ -139,7 +139,7 @@ public class ChatTest {
         Class<?>[] shown = {GridFragment.class, ChatsFragment.class, ProfileFragment.class, RandomChatFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             activity.findViewById(tabs[i]).performClick();
-            assertEquals(shown[i], fm.B(R.id.fragment_container).getClass());
+            assertEquals(shown[i], fm.findFragmentById(R.id.fragment_container).getClass());
             boolean profile = tabs[i] == R.id.menu_profile;
             assertEquals(profile ? View.GONE : View.VISIBLE, activity.findViewById(R.id.logo_icon).getVisibility());
             assertEquals(profile ? View.VISIBLE : View.GONE, activity.findViewById(R.id.settings_button).getVisibility());

@@ -56,7 +56,7 @@ public class ChatsListTest {
     }
 
     private ChatFragment chat() {
-        return (ChatFragment) fm.B(R.id.fragment_container_secondary);
+        return (ChatFragment) fm.findFragmentById(R.id.fragment_container_secondary);
     }
 
     /** Rows newest first with message, time ("HH:mm" today, "dd/MM/yyyy" other days and years) and unread dot. */

@@ -65,7 +65,7 @@ public class ProfileTest {
     }
 
     private View view(int id) {
-        return this.fm.B(R.id.fragment_container).mView.findViewById(id);
+        return this.fm.findFragmentById(R.id.fragment_container).mView.findViewById(id);
     }
 
     private SettingsFragment settings() {

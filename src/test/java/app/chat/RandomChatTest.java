@@ -54,11 +54,11 @@ public class RandomChatTest {
     }
 
     private RandomChatFragment random() {
-        return (RandomChatFragment) fm.B(R.id.fragment_container);
+        return (RandomChatFragment) fm.findFragmentById(R.id.fragment_container);
     }
 
     private CallFragment call() {
-        return (CallFragment) fm.B(R.id.chat_secondary_fragment);
+        return (CallFragment) fm.findFragmentById(R.id.chat_secondary_fragment);
     }
 
     private View sheet(String tag) {
@@ -103,7 +103,7 @@ public class RandomChatTest {
         assertNotEquals(first.name, random.currentUser.name);
         assertEquals(label(random.currentUser), text(random.nameLabel));
         click(R.id.backButton);
-        ChatFragment chat = (ChatFragment) fm.B(R.id.fragment_container_secondary);
+        ChatFragment chat = (ChatFragment) fm.findFragmentById(R.id.fragment_container_secondary);
         assertEquals(label(random.currentUser), text(chat.mView.findViewById(R.id.chatName)));
     }
 
@@ -157,7 +157,7 @@ public class RandomChatTest {
         click(R.id.backButton);
         click(R.id.chatReport);
         reportNow();
-        assertNull(fm.B(R.id.fragment_container_secondary));
+        assertNull(fm.findFragmentById(R.id.fragment_container_secondary));
         assertNotEquals(user.name, random().currentUser.name);
     }
 
@@ -201,7 +201,7 @@ public class RandomChatTest {
         }
         assertSame(user, random().currentUser);
         assertNull(fm.findFragmentByTag("GarmedexReports"));
-        assertNull(fm.B(R.id.fragment_container_secondary));
+        assertNull(fm.findFragmentById(R.id.fragment_container_secondary));
         assertNull(call());
     }
 

@@ -233,7 +233,7 @@ public class GarmedexMainActivity extends BaseActivity {
         if (savedInstanceState == null) {
             FragmentManager FragmentMgr = this.mFragments.getSupportFragmentManager();
             BackStackRecord FragmentTrx = new BackStackRecord(FragmentMgr);
-            FragmentTrx.i(R.id.fragment_container, new RandomChatFragment());
+            FragmentTrx.replace(R.id.fragment_container, new RandomChatFragment());
             FragmentTrx.commitInternal(false);
         }
         bottomNavigationView.setOnItemSelectedListener(new NavigationItemSelectedListener(this, 1, logoIcon));
@@ -359,7 +359,7 @@ public class GarmedexMainActivity extends BaseActivity {
      * first.
      */
     public final void showChatFragment(CallFragment fragmentInstance) {
-        Fragment existingFragment = this.mFragments.getSupportFragmentManager().B(R.id.chat_secondary_fragment);
+        Fragment existingFragment = this.mFragments.getSupportFragmentManager().findFragmentById(R.id.chat_secondary_fragment);
         if (existingFragment != null) {
             FragmentManager FragmentMgr = this.mFragments.getSupportFragmentManager();
             BackStackRecord FragmentTrx = new BackStackRecord(FragmentMgr);
@@ -369,11 +369,11 @@ public class GarmedexMainActivity extends BaseActivity {
         this.secondaryContainer.setVisibility(0);
         FragmentManager FragmentMgr2 = this.mFragments.getSupportFragmentManager();
         BackStackRecord FragmentTrx2 = new BackStackRecord(FragmentMgr2);
-        FragmentTrx2.b = R.anim.slide_in_left;
-        FragmentTrx2.c = R.anim.slide_out_right;
-        FragmentTrx2.d = R.anim.slide_in_right;
-        FragmentTrx2.e = R.anim.slide_out_left;
-        FragmentTrx2.i(R.id.chat_secondary_fragment, fragmentInstance);
+        FragmentTrx2.mEnterAnim = R.anim.slide_in_left;
+        FragmentTrx2.mExitAnim = R.anim.slide_out_right;
+        FragmentTrx2.mPopEnterAnim = R.anim.slide_in_right;
+        FragmentTrx2.mPopExitAnim = R.anim.slide_out_left;
+        FragmentTrx2.replace(R.id.chat_secondary_fragment, fragmentInstance);
         FragmentTrx2.addToBackStack();
         FragmentTrx2.commitInternal(false);
     }
@@ -382,7 +382,7 @@ public class GarmedexMainActivity extends BaseActivity {
      * Same flow as showChatFragment, but for the settings container.
      */
     public final void showSettingsFragment(ChatFragment fragmentInstance) {
-        Fragment existingFragment = this.mFragments.getSupportFragmentManager().B(R.id.fragment_container_secondary);
+        Fragment existingFragment = this.mFragments.getSupportFragmentManager().findFragmentById(R.id.fragment_container_secondary);
         if (existingFragment != null) {
             FragmentManager FragmentMgr = this.mFragments.getSupportFragmentManager();
             BackStackRecord FragmentTrx = new BackStackRecord(FragmentMgr);
@@ -392,11 +392,11 @@ public class GarmedexMainActivity extends BaseActivity {
         this.contentContainer.setVisibility(0);
         FragmentManager FragmentMgr2 = this.mFragments.getSupportFragmentManager();
         BackStackRecord FragmentTrx2 = new BackStackRecord(FragmentMgr2);
-        FragmentTrx2.b = R.anim.slide_in_left;
-        FragmentTrx2.c = R.anim.slide_out_right;
-        FragmentTrx2.d = R.anim.slide_in_right;
-        FragmentTrx2.e = R.anim.slide_out_left;
-        FragmentTrx2.i(R.id.fragment_container_secondary, fragmentInstance);
+        FragmentTrx2.mEnterAnim = R.anim.slide_in_left;
+        FragmentTrx2.mExitAnim = R.anim.slide_out_right;
+        FragmentTrx2.mPopEnterAnim = R.anim.slide_in_right;
+        FragmentTrx2.mPopExitAnim = R.anim.slide_out_left;
+        FragmentTrx2.replace(R.id.fragment_container_secondary, fragmentInstance);
         FragmentTrx2.addToBackStack();
         FragmentTrx2.commitInternal(false);
     }

@@ -96,8 +96,8 @@ public class GarmedexRegisterActivity extends BaseActivity {
         File imageFile = new File(getFilesDir(), "profile_img.jpg");
         if (imageFile.exists()) {
             RequestManager requestManager = Glide.get(this).requestManagerRetriever.get(this);
-            Context context = requestManager.q;
-            Glide glide = requestManager.p;
+            Context context = requestManager.context;
+            Glide glide = requestManager.glide;
             RequestBuilder builder = (RequestBuilder) new RequestBuilder(glide, requestManager, Drawable.class, context)
                     .load(imageFile).diskCacheStrategy(DiskCacheStrategy.DEFAULT);
             // The current time as signature forces a fresh load of the profile image

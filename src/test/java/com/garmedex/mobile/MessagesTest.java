@@ -98,7 +98,7 @@ public class MessagesTest {
     }
 
     private MessageBannerFragment banner() {
-        return (MessageBannerFragment) fm.B(R.id.banner_container);
+        return (MessageBannerFragment) fm.findFragmentById(R.id.banner_container);
     }
 
     private static void touch(View view, int action, float y) {
@@ -120,7 +120,7 @@ public class MessagesTest {
         view.performClick();
         idle(300);
         assertNull(banner());
-        assertEquals(user.name, ((ChatFragment) fm.B(R.id.fragment_container_secondary)).user.name);
+        assertEquals(user.name, ((ChatFragment) fm.findFragmentById(R.id.fragment_container_secondary)).user.name);
         assertFalse(activity.badgeDrawable.isVisible());
 
         arrive();

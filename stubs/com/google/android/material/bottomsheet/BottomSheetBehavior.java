@@ -1,4 +1,4 @@
-// Stand-in for Material's BottomSheetBehavior: A(view) is the sheet's behaviour (kept as a view tag), G(px) sets its peek height.
+// Stand-in for Material's BottomSheetBehavior: from(view) is the sheet's behaviour (kept as a view tag), setPeekHeight(px) sets its peek height.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
@@ -6,7 +6,7 @@ import android.view.View;
 public class BottomSheetBehavior {
     public int peekHeight;
 
-    public static BottomSheetBehavior A(View view) {
+    public static BottomSheetBehavior from(View view) {
         // The sheet container's id serves as the tag key.
         BottomSheetBehavior behavior = (BottomSheetBehavior) view.getTag(0x7f0a00a7);
         if (behavior == null) {
@@ -16,7 +16,7 @@ public class BottomSheetBehavior {
         return behavior;
     }
 
-    public void G(int px) {
+    public void setPeekHeight(int px) {
         this.peekHeight = px;
     }
 }
