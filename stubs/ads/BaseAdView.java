@@ -21,10 +21,10 @@ public class BaseAdView extends FrameLayout {
         new TaskRunnable(this, request, 28).run();
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void resume() {
     }
 
     @Override

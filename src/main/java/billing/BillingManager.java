@@ -75,7 +75,7 @@ public final class BillingManager {
         try {
             // A purchase is dropped, and never added, if its signature fails or verification
             // throws IOException.
-            if (!SignatureVerifier.verify(this.licenseKey, purchase.a, purchase.b)) {
+            if (!SignatureVerifier.verify(this.licenseKey, purchase.originalJson, purchase.signature)) {
                 Log.i("BillingManager", "Got a purchase: " + purchase + "; but signature is bad. Skipping...");
                 return;
             }
@@ -89,7 +89,7 @@ public final class BillingManager {
 
         // A missing "acknowledged" field counts as true, so only an explicit false starts the
         // thread.
-        if (!purchase.c.optBoolean("acknowledged", true)) {
+        if (!purchase.parsedJson.optBoolean("acknowledged", true)) {
             (new Thread(new TaskRunnable(this, 15, purchase))).start();
         }
 

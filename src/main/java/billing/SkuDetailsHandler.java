@@ -27,7 +27,7 @@ public final class SkuDetailsHandler {
         uState.getClass();
         while (iterator.hasNext()) {
             SkuDetails details = (SkuDetails) iterator.next();
-            String sku = details.b.optString("productId");
+            String sku = details.parsedJson.optString("productId");
             sku.getClass();
             int idx = -1;
             // The hash constants must equal each string's hashCode. Renaming a product means
@@ -55,15 +55,15 @@ public final class SkuDetailsHandler {
             switch (idx) {
                 case 0:
                     ((PlanState)uState.third).planTitle = ((Context)uState.second).getString(2131951829);
-                    ((PlanState)uState.third).monthlyPrice = ((Context)uState.second).getString(2131951841, new Object[]{details.b.optString("price")});
+                    ((PlanState)uState.third).monthlyPrice = ((Context)uState.second).getString(2131951841, new Object[]{details.parsedJson.optString("price")});
                     break;
                 case 1:
                     ((PlanState)uState.third).planTitle = ((Context)uState.second).getString(2131951829);
-                    ((PlanState)uState.third).weeklyPrice = ((Context)uState.second).getString(2131951841, new Object[]{details.b.optString("price")});
+                    ((PlanState)uState.third).weeklyPrice = ((Context)uState.second).getString(2131951841, new Object[]{details.parsedJson.optString("price")});
                     break;
                 case 2:
                     ((PlanState)uState.third).planTitle = ((Context)uState.second).getString(2131951829);
-                    ((PlanState)uState.third).quarterlyPrice = ((Context)uState.second).getString(2131951841, new Object[]{details.b.optString("price")});
+                    ((PlanState)uState.third).quarterlyPrice = ((Context)uState.second).getString(2131951841, new Object[]{details.parsedJson.optString("price")});
             }
         }
     }

@@ -38,14 +38,14 @@ public final class TaskRunnable implements Runnable {
             case 14: {
                 BillingManager manager = (BillingManager) this.target;
                 for (Object details : manager.skuDetails) {
-                    if (((SkuDetails) details).b.optString("productId").equals(this.payload)) {
+                    if (((SkuDetails) details).parsedJson.optString("productId").equals(this.payload)) {
                         Log.i("BillingManager", "Billing flow: " + manager.billingClient.launchBillingFlow(manager.activity, (SkuDetails) details));
                     }
                 }
                 return;
             }
             default:
-                ((BillingManager) this.target).billingClient.acknowledgePurchase(((Purchase) this.payload).c.optString("purchaseToken"),
+                ((BillingManager) this.target).billingClient.acknowledgePurchase(((Purchase) this.payload).parsedJson.optString("purchaseToken"),
                         result -> Log.i("BillingManager", "Acknowledge: " + result));
         }
     }

@@ -2,10 +2,15 @@ package app.chat;
 
 import com.garmedex.mobile.GarmedexSplashActivity;
 
+import appupdate.AppUpdateInfo;
+import appupdate.AppUpdateOptions;
+import tasks.OnFailureListener;
+import tasks.OnSuccessListener;
+
 /**
  * Handles the app-update check result. Startup continues unless an update flow was launched.
  */
-public final class UpdateSuccessListener implements t2.d_2, t2.c_2 {
+public final class UpdateSuccessListener implements OnSuccessListener, OnFailureListener {
 
     public final GarmedexSplashActivity activity;
 
@@ -14,11 +19,11 @@ public final class UpdateSuccessListener implements t2.d_2, t2.c_2 {
     }
 
     @Override
-    public final void b(Object o0) {
-        Y2.a_2 appUpdate = (Y2.a_2) o0;
+    public final void onSuccess(Object result) {
+        AppUpdateInfo appUpdate = (AppUpdateInfo) result;
 
         // Check whether an update is available
-        if (appUpdate.a == 2) {
+        if (appUpdate.updateAvailability == 2) {
             // Required properties of the immediate update options
             byte flags = (byte) ((byte) (0 | 1) | 2);
             if (flags != 3) {
@@ -31,7 +36,7 @@ public final class UpdateSuccessListener implements t2.d_2, t2.c_2 {
                 }
                 throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
             }
-            if (appUpdate.a(new Y2.j_2(1, false)) != null) {
+            if (appUpdate.getUpdateIntent(new AppUpdateOptions(1, false)) != null) {
                 byte optionFlags = (byte) ((byte) (0 | 1) | 2);
                 try {
                     if (optionFlags != 3) {
@@ -44,17 +49,17 @@ public final class UpdateSuccessListener implements t2.d_2, t2.c_2 {
                         }
                         throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
                     }
-                    Y2.j_2 updateOptions = new Y2.j_2(1, false);
+                    AppUpdateOptions updateOptions = new AppUpdateOptions(1, false);
                     // Requires the update manager
                     activity.appUpdateManager.getClass();
-                    // The h flag is set before launching, so one result object starts the update
+                    // updateFlowUsed is set before launching, so one result object starts the update
                     // flow at most once.
-                    if (appUpdate.a(updateOptions) != null && !appUpdate.h) {
-                        appUpdate.h = true;
+                    if (appUpdate.getUpdateIntent(updateOptions) != null && !appUpdate.updateFlowUsed) {
+                        appUpdate.updateFlowUsed = true;
                         // The outcome of this flow comes back to the activity with request code
                         // 123.
                         activity.startIntentSenderForResult(
-                                appUpdate.a(updateOptions).getIntentSender(), 123, null, 0, 0, 0, null);
+                                appUpdate.getUpdateIntent(updateOptions).getIntentSender(), 123, null, 0, 0, 0, null);
                     }
                     // Return without continuing startup, because the update flow now owns the
                     // screen.
@@ -68,7 +73,7 @@ public final class UpdateSuccessListener implements t2.d_2, t2.c_2 {
     }
 
     @Override
-    public final void m(Exception e) {
+    public final void onFailure(Exception e) {
         // A failed update check never blocks startup.
         activity.continueStartup();
     }

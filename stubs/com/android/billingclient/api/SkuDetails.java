@@ -1,13 +1,13 @@
-// Stand-in for Play Billing's SkuDetails: the parsed product JSON (b).
+// Stand-in for Play Billing's SkuDetails: the parsed product JSON.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SkuDetails {
-    public final JSONObject b;
+    public final JSONObject parsedJson;
 
     public SkuDetails(String json) throws JSONException {
-        this.b = new JSONObject(json);
+        this.parsedJson = new JSONObject(json);
     }
 }

@@ -335,14 +335,14 @@ public class GarmedexMainActivity extends BaseActivity {
             AdView adView = (AdView) findViewById(R.id.adView);
             if (adView != null) {
                 adView.setVisibility(0);
-                adView.c();
+                adView.resume();
                 adView.requestLayout();
             }
         } else {
             AdView adView2 = (AdView) findViewById(R.id.adView);
             if (adView2 != null) {
                 adView2.setVisibility(8);
-                adView2.b();
+                adView2.pause();
             }
         }
         updateUnreadBadge();

@@ -7,8 +7,8 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import P0.ConsentInformation;
-import Y2.AppUpdateManager;
+import consent.ConsentInformation;
+import appupdate.AppUpdateManager;
 import app.chat.SplashInitCallback;
 import app.chat.UpdateSuccessListener;
 import appcompat.BaseActivity;

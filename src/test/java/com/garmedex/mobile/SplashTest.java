@@ -90,7 +90,7 @@ public class SplashTest {
     @Test
     public void consentFormErrorGoesOnWithoutStartingAds() {
         GarmedexSplashActivity splash = Robolectric.buildActivity(GarmedexSplashActivity.class).get();
-        new SplashInitCallback(splash).onInitResult(new P0.e_2());
+        new SplashInitCallback(splash).onInitResult(new consent.FormError());
         assertFalse(splash.adsInitStarted.get());
         opens(shadowOf(splash), GarmedexIntroActivity.class);
     }

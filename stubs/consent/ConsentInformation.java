@@ -1,5 +1,5 @@
 // Stand-in for the consent information and form: no consent is needed here, ads may be requested, no form shows.
-package P0;
+package consent;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -9,12 +9,12 @@ import java.util.function.Consumer;
 
 public final class ConsentInformation {
     // Ads may be requested.
-    public boolean a() {
+    public boolean canRequestAds() {
         return true;
     }
 
     // The update succeeds and needs no form, so the form callback gets no error.
-    public void update(Activity activity, Consumer<e_2> onFormDone) {
+    public void update(Activity activity, Consumer<FormError> onFormDone) {
         new Handler(Looper.getMainLooper()).post(() -> onFormDone.accept(null));
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the consent form error.
+package consent;
+
+public final class FormError {
+}
