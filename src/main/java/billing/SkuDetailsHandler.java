@@ -3,6 +3,7 @@ package billing;
 import android.content.Context;
 
 import com.android.billingclient.api.SkuDetails;
+import com.garmedex.mobile.R;
 
 import common.ValueHolder;
 
@@ -55,15 +56,15 @@ public final class SkuDetailsHandler {
             switch (idx) {
                 case 0:
                     ((PlanState)uState.third).planTitle = ((Context)uState.second).getString(2131951829);
-                    ((PlanState)uState.third).monthlyPrice = ((Context)uState.second).getString(2131951841, new Object[]{details.parsedJson.optString("price")});
+                    ((PlanState)uState.third).monthlyPrice = ((Context)uState.second).getString(R.string.price_format, details.parsedJson.optString("price"));
                     break;
                 case 1:
                     ((PlanState)uState.third).planTitle = ((Context)uState.second).getString(2131951829);
-                    ((PlanState)uState.third).weeklyPrice = ((Context)uState.second).getString(2131951841, new Object[]{details.parsedJson.optString("price")});
+                    ((PlanState)uState.third).weeklyPrice = ((Context)uState.second).getString(R.string.price_format, details.parsedJson.optString("price"));
                     break;
                 case 2:
                     ((PlanState)uState.third).planTitle = ((Context)uState.second).getString(2131951829);
-                    ((PlanState)uState.third).quarterlyPrice = ((Context)uState.second).getString(2131951841, new Object[]{details.parsedJson.optString("price")});
+                    ((PlanState)uState.third).quarterlyPrice = ((Context)uState.second).getString(R.string.price_format, details.parsedJson.optString("price"));
             }
         }
     }

@@ -20,6 +20,7 @@ import appcompat.BaseActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
+import com.garmedex.mobile.R;
 
 import common.ValueHolder;
 
@@ -73,7 +74,7 @@ public class BillingTest {
                 new SkuDetails("{\"productId\":\"garmedex_plus_1w\",\"price\":\"€1.99\"}"),
                 new SkuDetails("{\"productId\":\"garmedex_plus_1m\",\"price\":\"€4.99\"}"),
                 new SkuDetails("{\"productId\":\"garmedex_plus_3m\",\"price\":\"€9.99\"}"))));
-        assertEquals(activity.getString(2131951829), plans.planTitle);
+        assertEquals(activity.getString(R.string.plan_title), plans.planTitle);
         assertEquals("€1.99", plans.weeklyPrice);
         assertEquals("€4.99", plans.monthlyPrice);
         assertEquals("€9.99", plans.quarterlyPrice);
@@ -106,11 +107,11 @@ public class BillingTest {
         assertEquals("garmedex_plus_1w", sheet.selectedPlan);
         View view = sheet.mView;
         // The chosen card's badge takes the chosen colour, the others' badges the other colour.
-        assertEquals(activity.getColor(2131100425), ((TextView) view.findViewById(2131362355)).getCurrentTextColor());
-        assertEquals(activity.getColor(2131100426), ((TextView) view.findViewById(2131362108)).getCurrentTextColor());
-        view.findViewById(2131362013).performClick();
+        assertEquals(activity.getColor(R.color.plan_text_chosen), ((TextView) view.findViewById(R.id.weekly_badge)).getCurrentTextColor());
+        assertEquals(activity.getColor(R.color.plan_text_other), ((TextView) view.findViewById(R.id.monthly_badge)).getCurrentTextColor());
+        view.findViewById(R.id.card_monthly).performClick();
         assertEquals("garmedex_plus_1m", sheet.selectedPlan);
-        view.findViewById(2131361900).performClick();
+        view.findViewById(R.id.continue_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(fm.findFragmentByTag("GarmedexSubscription"));
         assertFalse(BillingManager.getInstance().isPremium());

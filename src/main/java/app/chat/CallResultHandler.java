@@ -2,6 +2,8 @@ package app.chat;
 
 import androidx.fragment.app.Fragment;
 
+import com.garmedex.mobile.R;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
@@ -30,7 +32,7 @@ public final class CallResultHandler implements ActivityResultCallback, ResultLi
         // RandomChatFragment reads and clears this flag when it resumes.
         AppStorage.prefs.putBoolean("REPORT_COMPLETED", true);
 
-        Fragment current = fragment.getParentFragmentManager().findFragmentById(2131362067);
+        Fragment current = fragment.getParentFragmentManager().findFragmentById(R.id.fragment_container);
 
         if (current instanceof RandomChatFragment)
             ((RandomChatFragment) current).loadNextUser();

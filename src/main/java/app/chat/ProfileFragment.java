@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.garmedex.mobile.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.io.File;
@@ -75,7 +76,7 @@ public class ProfileFragment extends Fragment {
         loadProfileImage();
 
         // Button in the hosting activity that opens the settings sheet
-        ((ImageView) requireActivity().findViewById(2131362241)).setOnClickListener(new HomeClickListener(this, 0));
+        ((ImageView) requireActivity().findViewById(R.id.settings_button)).setOnClickListener(new HomeClickListener(this, 0));
 
         PickMediaContract contract = new PickMediaContract();
         // imageLauncher must be assigned before the settings layout can be clicked, since its
@@ -97,8 +98,8 @@ public class ProfileFragment extends Fragment {
         boolean isPremium = billingManager.isPremium();
         // Views are looked up fresh on each call. If the enabled image is absent, nothing is
         // changed.
-        View enabledImage = requireView().findViewById(2131361871);
-        View disabledImage = requireView().findViewById(2131362146);
+        View enabledImage = requireView().findViewById(R.id.premium_on_image);
+        View disabledImage = requireView().findViewById(R.id.premium_off_image);
         if (enabledImage != null) {
             if (isPremium) {
                 enabledImage.setVisibility(View.VISIBLE);

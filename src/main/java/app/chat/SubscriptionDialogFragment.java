@@ -14,6 +14,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.garmedex.mobile.R;
+
 import callback.IndexedCallback;
 import sheet.SheetDialog;
 import sheet.SheetDialogFragment;
@@ -91,19 +93,19 @@ public class SubscriptionDialogFragment extends SheetDialogFragment {
             TextView badgeOne, TextView badgeTwo, TextView badgeThree
     ) {
         cardOne.setBackgroundResource(2131230882);
-        titleOne.setTextColor(this.getResources().getColor(2131100425));
-        priceOne.setTextColor(this.getResources().getColor(2131100425));
-        badgeOne.setTextColor(this.getResources().getColor(2131100425));
+        titleOne.setTextColor(this.getResources().getColor(R.color.plan_text_chosen));
+        priceOne.setTextColor(this.getResources().getColor(R.color.plan_text_chosen));
+        badgeOne.setTextColor(this.getResources().getColor(R.color.plan_text_chosen));
 
         cardTwo.setBackgroundResource(2131230884);
-        titleTwo.setTextColor(this.getResources().getColor(2131100426));
-        priceTwo.setTextColor(this.getResources().getColor(2131100426));
-        badgeTwo.setTextColor(this.getResources().getColor(2131100426));
+        titleTwo.setTextColor(this.getResources().getColor(R.color.plan_text_other));
+        priceTwo.setTextColor(this.getResources().getColor(R.color.plan_text_other));
+        badgeTwo.setTextColor(this.getResources().getColor(R.color.plan_text_other));
 
         cardThree.setBackgroundResource(2131230884);
-        titleThree.setTextColor(this.getResources().getColor(2131100426));
-        priceThree.setTextColor(this.getResources().getColor(2131100426));
-        badgeThree.setTextColor(this.getResources().getColor(2131100426));
+        titleThree.setTextColor(this.getResources().getColor(R.color.plan_text_other));
+        priceThree.setTextColor(this.getResources().getColor(R.color.plan_text_other));
+        badgeThree.setTextColor(this.getResources().getColor(R.color.plan_text_other));
     }
 
     @Override

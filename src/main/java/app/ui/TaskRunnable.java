@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.work.Worker;
 
 import com.garmedex.mobile.GarmedexMainActivity;
+import com.garmedex.mobile.R;
 import com.google.android.gms.internal.ads.Hn;
 import com.google.android.gms.internal.ads.Rw;
 import com.google.android.gms.internal.ads.VC;
@@ -549,11 +550,11 @@ public final class TaskRunnable implements Runnable {
                             activity.updateUnreadBadge();
                             FragmentHost host = activity.mFragments;
                             androidx.fragment.app.Fragment chatsFragment =
-                                    host.getSupportFragmentManager().findFragmentById(2131362067);
+                                    host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                             androidx.fragment.app.Fragment chatFragment =
-                                    host.getSupportFragmentManager().findFragmentById(2131362098);
+                                    host.getSupportFragmentManager().findFragmentById(R.id.fragment_container_secondary);
                             androidx.fragment.app.Fragment nearbyFragment =
-                                    host.getSupportFragmentManager().findFragmentById(2131361920);
+                                    host.getSupportFragmentManager().findFragmentById(R.id.chat_secondary_fragment);
                             boolean chatsOpened =
                                     chatsFragment instanceof ChatsFragment
                                             && chatsFragment.isVisible();
@@ -570,7 +571,7 @@ public final class TaskRunnable implements Runnable {
                             // is open; any older banner is removed first so only one is present.
                             if (!chatsOpened && !chatOpened && !nearbyOpened) {
                                 androidx.fragment.app.Fragment oldBannerFragment =
-                                        host.getSupportFragmentManager().findFragmentById(2131362151);
+                                        host.getSupportFragmentManager().findFragmentById(R.id.banner_container);
                                 if (oldBannerFragment != null) {
                                     androidx.fragment.app.FragmentManager fm = host.getSupportFragmentManager();
                                     fm.getClass();
