@@ -55,15 +55,15 @@ public final class SkuDetailsHandler {
             // field.
             switch (idx) {
                 case 0:
-                    ((PlanState)uState.third).planTitle = ((Context)uState.second).getString(2131951829);
+                    ((PlanState)uState.third).planTitle = ((Context)uState.second).getString(R.string.plan_title);
                     ((PlanState)uState.third).monthlyPrice = ((Context)uState.second).getString(R.string.price_format, details.parsedJson.optString("price"));
                     break;
                 case 1:
-                    ((PlanState)uState.third).planTitle = ((Context)uState.second).getString(2131951829);
+                    ((PlanState)uState.third).planTitle = ((Context)uState.second).getString(R.string.plan_title);
                     ((PlanState)uState.third).weeklyPrice = ((Context)uState.second).getString(R.string.price_format, details.parsedJson.optString("price"));
                     break;
                 case 2:
-                    ((PlanState)uState.third).planTitle = ((Context)uState.second).getString(2131951829);
+                    ((PlanState)uState.third).planTitle = ((Context)uState.second).getString(R.string.plan_title);
                     ((PlanState)uState.third).quarterlyPrice = ((Context)uState.second).getString(R.string.price_format, details.parsedJson.optString("price"));
             }
         }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Preconditions;
+import com.garmedex.mobile.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -44,21 +45,21 @@ public final class ChatListAdapter extends AdapterBase {
         switch (this.mode) {
             case 0: {
                 final View view = LayoutInflater.from(recyclerView.getContext())
-                        .inflate(2131558463, recyclerView, false);
+                        .inflate(R.layout.item_chat, recyclerView, false);
                 final ChatViewHolder chatViewHolder = new ChatViewHolder(view);
-                chatViewHolder.avatar = view.findViewById(2131362344);
-                chatViewHolder.titleText = view.findViewById(2131362342);
-                chatViewHolder.lastMessageText = view.findViewById(2131362049);
-                chatViewHolder.timeText = view.findViewById(2131362311);
-                chatViewHolder.badge = view.findViewById(2131362339);
+                chatViewHolder.avatar = view.findViewById(R.id.avatar);
+                chatViewHolder.titleText = view.findViewById(R.id.title_text);
+                chatViewHolder.lastMessageText = view.findViewById(R.id.last_message);
+                chatViewHolder.timeText = view.findViewById(R.id.time_text);
+                chatViewHolder.badge = view.findViewById(R.id.unread_dot);
                 return chatViewHolder;
             }
             default: {
                 final View view = LayoutInflater.from(recyclerView.getContext())
-                        .inflate(2131558464, recyclerView, false);
+                        .inflate(R.layout.item_card, recyclerView, false);
                 final CardViewHolder cardViewHolder = new CardViewHolder(view);
-                cardViewHolder.avatar = view.findViewById(2131362344);
-                cardViewHolder.nameText = view.findViewById(2131362343);
+                cardViewHolder.avatar = view.findViewById(R.id.avatar);
+                cardViewHolder.nameText = view.findViewById(R.id.card_caption);
                 return cardViewHolder;
             }
         }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmedex.mobile.GarmedexMainActivity;
+import com.garmedex.mobile.R;
 
 import java.util.ArrayList;
 
@@ -71,7 +72,7 @@ public class ChatsFragment extends Fragment
 
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
-        final View inflate = layoutInflater.inflate(2131558456, viewGroup, false);
+        final View inflate = layoutInflater.inflate(R.layout.fragment_chats, viewGroup, false);
         if (this.getActivity() instanceof GarmedexMainActivity) {
             final GarmedexMainActivity garmedexMainActivity = (GarmedexMainActivity)this.getActivity();
             // Request the notification permission once on Android 13 and later.
@@ -96,8 +97,8 @@ public class ChatsFragment extends Fragment
 
     @Override
     public void onViewCreated(final View view) {
-        this.emptyView = view.findViewById(2131362194);
-        this.chatList = view.findViewById(2131362205);
+        this.emptyView = view.findViewById(R.id.chats_empty_image);
+        this.chatList = view.findViewById(R.id.chats_list);
         this.getContext();
         this.chatList.setLayoutManager(new LinearLayoutManager(1));
         // Mode 0 selects chat rows. This ChatListObserver is only kept as the adapter's listener;

@@ -16,6 +16,8 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.garmedex.mobile.R;
+
 import sheet.SheetDialogFragment;
 
 /**
@@ -39,7 +41,7 @@ public class ConnectionsDialog extends SheetDialogFragment
 
     @Override
     public final int getTheme() {
-        return 2132017441;
+        return R.style.FullScreenBottomSheet;
     }
 
     @Override
@@ -49,8 +51,8 @@ public class ConnectionsDialog extends SheetDialogFragment
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
-        final View inflate = layoutInflater.inflate(2131558451, viewGroup, false);
-        inflate.findViewById(2131361902).setOnClickListener(new ActionClickListener(0, this));
+        final View inflate = layoutInflater.inflate(R.layout.sheet_no_connection, viewGroup, false);
+        inflate.findViewById(R.id.ok_button).setOnClickListener(new ActionClickListener(0, this));
         // Set on both the fragment flag and any existing dialog, since the dialog may already
         // exist when the view is built.
         this.mCancelable = true;

@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garmedex.mobile.R;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -42,8 +44,8 @@ public class GridFragment extends Fragment
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup container) {
-        final View gridList = layoutInflater.inflate(2131558457, container, false);
-        this.gridList = gridList.findViewById(2131362206);
+        final View gridList = layoutInflater.inflate(R.layout.fragment_grid, container, false);
+        this.gridList = gridList.findViewById(R.id.grid_list);
         this.requireContext();
         this.gridList.setLayoutManager(new GridLayoutManager());
         // The pool is created in onCreate, so it outlives view recreation and its views can be

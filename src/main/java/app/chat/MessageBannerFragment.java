@@ -38,15 +38,15 @@ public class MessageBannerFragment extends Fragment
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
-        final View inflate = layoutInflater.inflate(2131558465, viewGroup, false);
+        final View inflate = layoutInflater.inflate(com.garmedex.mobile.R.layout.fragment_message_banner, viewGroup, false);
         // Without arguments, the bare layout is returned with no listeners, animation or
         // auto-dismiss.
         if (inflate != null && this.mArguments != null) {
-            final ShapeableImageView shapeableImageView = inflate.findViewById(2131362152);
-            final TextView textView = inflate.findViewById(2131362156);
-            final TextView textView2 = inflate.findViewById(2131362155);
-            final LinearLayout linearLayout = inflate.findViewById(2131361934);
-            final View handle = inflate.findViewById(2131362274);
+            final ShapeableImageView shapeableImageView = inflate.findViewById(com.garmedex.mobile.R.id.banner_avatar);
+            final TextView textView = inflate.findViewById(com.garmedex.mobile.R.id.banner_name);
+            final TextView textView2 = inflate.findViewById(com.garmedex.mobile.R.id.banner_message);
+            final LinearLayout linearLayout = inflate.findViewById(com.garmedex.mobile.R.id.banner_body);
+            final View handle = inflate.findViewById(com.garmedex.mobile.R.id.banner_handle);
             if (this.mArguments != null) {
                 final String userName = this.mArguments.getString("user_name");
                 final String message = this.mArguments.getString("message");

@@ -59,13 +59,13 @@ public class ProfileFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view) {
-        this.avatarImage = (ShapeableImageView) view.findViewById(2131362191);
-        this.placeholderImage = (ImageView) view.findViewById(2131362192);
-        RelativeLayout settingsLayout = (RelativeLayout) view.findViewById(2131362190);
-        CardView toggleCard = (CardView) view.findViewById(2131362195);
-        ImageView enabledImage = (ImageView) view.findViewById(2131361871);
-        ImageView disabledImage = (ImageView) view.findViewById(2131362146);
-        TextView userInfoText = (TextView) view.findViewById(2131362135);
+        this.avatarImage = (ShapeableImageView) view.findViewById(R.id.profile_avatar);
+        this.placeholderImage = (ImageView) view.findViewById(R.id.profile_placeholder);
+        RelativeLayout settingsLayout = (RelativeLayout) view.findViewById(R.id.profile_photo_row);
+        CardView toggleCard = (CardView) view.findViewById(R.id.premium_card);
+        ImageView enabledImage = (ImageView) view.findViewById(R.id.premium_on_image);
+        ImageView disabledImage = (ImageView) view.findViewById(R.id.premium_off_image);
+        TextView userInfoText = (TextView) view.findViewById(R.id.user_info_text);
 
         AppStorage.init(getActivity());
         BillingManager billingManager = BillingManager.getInstance();
@@ -132,6 +132,6 @@ public class ProfileFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        return layoutInflater.inflate(2131558460, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_profile, viewGroup, false);
     }
 }

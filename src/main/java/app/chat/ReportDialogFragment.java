@@ -94,13 +94,13 @@ public class ReportDialogFragment extends sheet.SheetDialogFragment {
         View reasonView = view.findViewById(com.garmedex.mobile.R.id.reportReasonView);
 
         // Action for done button
-        View reportDoneButton = view.findViewById(2131361902);
+        View reportDoneButton = view.findViewById(com.garmedex.mobile.R.id.ok_button);
         // Every view looked up by numeric id must exist in fragment_report, or setOnClickListener
         // throws a NullPointerException.
         reportDoneButton.setOnClickListener(new ActionClickListener(4, this));
 
         // Report without choosing a reason
-        View reportButton = view.findViewById(2131361897);
+        View reportButton = view.findViewById(com.garmedex.mobile.R.id.report_now_button);
         // Reporting without a reason goes straight from the main view to the thanks view and skips
         // the reason view.
         reportButton.setOnClickListener(new ViewSwapListener(mainView, thanksView, 0));
@@ -111,8 +111,8 @@ public class ReportDialogFragment extends sheet.SheetDialogFragment {
 
         // Set button action for all reasons
         int[] reasonButtons = new int[] {
-                2131361905, 2131361906, 2131361907, 2131361908, 2131361909, 2131361910, 2131361911, 2131361912,
-                2131361913
+                com.garmedex.mobile.R.id.reason_1, com.garmedex.mobile.R.id.reason_2, com.garmedex.mobile.R.id.reason_3, com.garmedex.mobile.R.id.reason_4, com.garmedex.mobile.R.id.reason_5, com.garmedex.mobile.R.id.reason_6, com.garmedex.mobile.R.id.reason_7, com.garmedex.mobile.R.id.reason_8,
+                com.garmedex.mobile.R.id.reason_9
         };
         for (int reasonButtonId : reasonButtons) {
             View reasonButton = view.findViewById(reasonButtonId);

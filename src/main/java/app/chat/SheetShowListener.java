@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.widget.FrameLayout;
 
+import com.garmedex.mobile.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import sheet.SheetDialog;
@@ -27,7 +28,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
             case 0:
                 int i = SubscriptionDialogFragment.SHOW_MODE;
                 // If the container view is not found, the sheet is left unchanged.
-                FrameLayout frameLayout = (FrameLayout) ((SheetDialog) dialogInterface).findViewById(2131361959);
+                FrameLayout frameLayout = (FrameLayout) ((SheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 if (frameLayout != null) {
                     // Resources.getSystem() gives the metrics of the whole display, not of the
                     // dialog window.
@@ -39,7 +40,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
                 return;
             default:
                 int i2 = ReportDialogFragment.DEFAULT_FLAGS;
-                FrameLayout frameLayout2 = (FrameLayout) ((SheetDialog) dialogInterface).findViewById(2131361959);
+                FrameLayout frameLayout2 = (FrameLayout) ((SheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 if (frameLayout2 != null) {
                     BottomSheetBehavior.from(frameLayout2).setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
                     frameLayout2.getLayoutParams().height = -2;

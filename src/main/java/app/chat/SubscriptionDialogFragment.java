@@ -69,7 +69,7 @@ public class SubscriptionDialogFragment extends SheetDialogFragment {
 
     @Override
     public final int getTheme() {
-        return 2132017441;
+        return R.style.FullScreenBottomSheet;
     }
 
     /**
@@ -92,17 +92,17 @@ public class SubscriptionDialogFragment extends SheetDialogFragment {
             FrameLayout cardThree, TextView titleThree, TextView priceThree,
             TextView badgeOne, TextView badgeTwo, TextView badgeThree
     ) {
-        cardOne.setBackgroundResource(2131230882);
+        cardOne.setBackgroundResource(R.drawable.plan_card_chosen);
         titleOne.setTextColor(this.getResources().getColor(R.color.plan_text_chosen));
         priceOne.setTextColor(this.getResources().getColor(R.color.plan_text_chosen));
         badgeOne.setTextColor(this.getResources().getColor(R.color.plan_text_chosen));
 
-        cardTwo.setBackgroundResource(2131230884);
+        cardTwo.setBackgroundResource(R.drawable.plan_card_other);
         titleTwo.setTextColor(this.getResources().getColor(R.color.plan_text_other));
         priceTwo.setTextColor(this.getResources().getColor(R.color.plan_text_other));
         badgeTwo.setTextColor(this.getResources().getColor(R.color.plan_text_other));
 
-        cardThree.setBackgroundResource(2131230884);
+        cardThree.setBackgroundResource(R.drawable.plan_card_other);
         titleThree.setTextColor(this.getResources().getColor(R.color.plan_text_other));
         priceThree.setTextColor(this.getResources().getColor(R.color.plan_text_other));
         badgeThree.setTextColor(this.getResources().getColor(R.color.plan_text_other));
@@ -110,7 +110,7 @@ public class SubscriptionDialogFragment extends SheetDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131558452, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.sheet_subscription, viewGroup, false);
         // The plan cards are filled and wired only when arguments were supplied. Without arguments
         // they keep their layout defaults and have no click handlers.
         if (this.mArguments != null) {
@@ -118,29 +118,29 @@ public class SubscriptionDialogFragment extends SheetDialogFragment {
             final String string2 = this.mArguments.getString("weeklyPriceInfo");
             final String string3 = this.mArguments.getString("monthlyPriceInfo");
             final String string4 = this.mArguments.getString("threemonthsPriceInfo");
-            TextView sublabel = inflate.findViewById(2131362356);
-            TextView sublabel2 = inflate.findViewById(2131362109);
-            TextView sublabel3 = inflate.findViewById(2131362309);
+            TextView sublabel = inflate.findViewById(R.id.weekly_price);
+            TextView sublabel2 = inflate.findViewById(R.id.monthly_price);
+            TextView sublabel3 = inflate.findViewById(R.id.quarterly_price);
             // A missing price key yields null, which TextView shows as empty text.
             sublabel.setText(string2);
             sublabel2.setText(string3);
             sublabel3.setText(string4);
             // The continue label keeps its layout text when "setContinue" is absent.
             if (string != null) {
-                ((TextView) inflate.findViewById(2131362331)).setText(string);
+                ((TextView) inflate.findViewById(R.id.continue_label)).setText(string);
             }
             // Reset to the first plan so the stored choice matches the card highlighted just
             // below.
             selectedPlan = "garmedex_plus_1w";
-            FrameLayout cardTwo = (FrameLayout) inflate.findViewById(2131362013);
-            FrameLayout cardOne = (FrameLayout) inflate.findViewById(2131362015);
-            FrameLayout cardThree = (FrameLayout) inflate.findViewById(2131362014);
-            TextView label = (TextView) inflate.findViewById(2131362354);
-            TextView label2 = (TextView) inflate.findViewById(2131362107);
-            TextView label3 = (TextView) inflate.findViewById(2131362307);
-            TextView sublabel4 = (TextView) inflate.findViewById(2131362355);
-            TextView label4 = (TextView) inflate.findViewById(2131362108);
-            TextView sublabel5 = (TextView) inflate.findViewById(2131362308);
+            FrameLayout cardTwo = (FrameLayout) inflate.findViewById(R.id.card_monthly);
+            FrameLayout cardOne = (FrameLayout) inflate.findViewById(R.id.card_weekly);
+            FrameLayout cardThree = (FrameLayout) inflate.findViewById(R.id.card_quarterly);
+            TextView label = (TextView) inflate.findViewById(R.id.weekly_title);
+            TextView label2 = (TextView) inflate.findViewById(R.id.monthly_title);
+            TextView label3 = (TextView) inflate.findViewById(R.id.quarterly_title);
+            TextView sublabel4 = (TextView) inflate.findViewById(R.id.weekly_badge);
+            TextView label4 = (TextView) inflate.findViewById(R.id.monthly_badge);
+            TextView sublabel5 = (TextView) inflate.findViewById(R.id.quarterly_badge);
 
             // Initial state: the first card is highlighted.
             updatePlanCards(
@@ -157,15 +157,15 @@ public class SubscriptionDialogFragment extends SheetDialogFragment {
                     label4,
                     sublabel5
             );
-            cardOne = (FrameLayout) inflate.findViewById(2131362015);
-            cardTwo = (FrameLayout) inflate.findViewById(2131362013);
-            cardThree = (FrameLayout) inflate.findViewById(2131362014);
-            label = (TextView) inflate.findViewById(2131362354);
-            label2 = (TextView) inflate.findViewById(2131362107);
-            label3 = (TextView) inflate.findViewById(2131362307);
-            sublabel4 = (TextView) inflate.findViewById(2131362355);
-            label4 = (TextView) inflate.findViewById(2131362108);
-            sublabel5 = (TextView) inflate.findViewById(2131362308);
+            cardOne = (FrameLayout) inflate.findViewById(R.id.card_weekly);
+            cardTwo = (FrameLayout) inflate.findViewById(R.id.card_monthly);
+            cardThree = (FrameLayout) inflate.findViewById(R.id.card_quarterly);
+            label = (TextView) inflate.findViewById(R.id.weekly_title);
+            label2 = (TextView) inflate.findViewById(R.id.monthly_title);
+            label3 = (TextView) inflate.findViewById(R.id.quarterly_title);
+            sublabel4 = (TextView) inflate.findViewById(R.id.weekly_badge);
+            label4 = (TextView) inflate.findViewById(R.id.monthly_badge);
+            sublabel5 = (TextView) inflate.findViewById(R.id.quarterly_badge);
 
             // Each listener receives its own card's views first so that updatePlanCards highlights
             // that card. The trailing index picks the plan ID.
@@ -220,8 +220,8 @@ public class SubscriptionDialogFragment extends SheetDialogFragment {
                     2
             ));
         }
-        ((TextView) inflate.findViewById(2131362333)).setMovementMethod(LinkMovementMethod.getInstance());
-        inflate.findViewById(2131361900).setOnClickListener(new ActionClickListener(3, this));
+        ((TextView) inflate.findViewById(R.id.terms_text)).setMovementMethod(LinkMovementMethod.getInstance());
+        inflate.findViewById(R.id.continue_button).setOnClickListener(new ActionClickListener(3, this));
         return inflate;
     }
 }

@@ -594,13 +594,13 @@ public final class TaskRunnable implements Runnable {
                                 androidx.fragment.app.BackStackRecord transaction =
                                         new androidx.fragment.app.BackStackRecord(fm);
                                 transaction.replace(
-                                        2131362151,
+                                        R.id.banner_container,
                                         bannerFragment);
                                 // The container view is made visible after the commit so the new
                                 // banner can be seen.
                                 transaction.addToBackStack();
                                 transaction.commitInternal(false);
-                                activity.findViewById(2131362151)
+                                activity.findViewById(R.id.banner_container)
                                         .setVisibility(View.VISIBLE);
                             }
                         }
