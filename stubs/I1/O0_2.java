@@ -13,7 +13,7 @@ public final class O0_2 {
     public boolean d; // initialized
     public final Object e = new Object();
     public SettingManager f;
-    public final B1.p_2 g = new B1.p_2();
+    public final ads.RequestConfiguration g = new ads.RequestConfiguration();
 
     public static O0_2 e() {
         return instance;

@@ -2,6 +2,6 @@
 package I1;
 
 public final class b1_2 {
-    public b1_2(B1.p_2 configuration) {
+    public b1_2(ads.RequestConfiguration configuration) {
     }
 }

@@ -27,8 +27,6 @@ public final class AdDismissCallback extends ContentCallback {
         switch (mode) {
             case 0:
                 GarmedexRegisterActivity registerActivity = (GarmedexRegisterActivity) ((AdLoadCallback) owner).activity;
-                int i = GarmedexRegisterActivity.DEFAULT_STATE;
-                registerActivity.getClass();
                 // Completes the navigation that RegisterClickListener deferred while the ad was
                 // up.
                 registerActivity.startActivity(new Intent(registerActivity, GarmedexMainActivity.class));

@@ -68,7 +68,6 @@ public final class ChatItemClickListener implements View.OnClickListener {
                     ((GarmedexMainActivity) fragment.requireActivity()).showSettingsFragment(chatFragment);
                 } else {
                     // Show user not connected to mobile data/WiFi
-                    fragment.requireActivity().mFragments.getSupportFragmentManager();
                     ConnectionsDialog.showConnectionsDialog(fragment.getParentFragmentManager());
                 }
             }

@@ -34,8 +34,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     }
                     return;
                 }
-                int i = GarmedexRegisterActivity.DEFAULT_STATE;
-                activity.getClass();
                 return;
             case 1:
                 FocusIconDelegate iconDelegate = (FocusIconDelegate) this.target;

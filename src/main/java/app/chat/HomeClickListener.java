@@ -37,19 +37,13 @@ public final class HomeClickListener implements View.OnClickListener {
 
             case 0:
 
-                int i2 = ProfileFragment.CLICK_MODE;
-
                 if (!NetworkUtils.isConnected(fragment.requireActivity())) {
-
-                    fragment.requireActivity().mFragments.getSupportFragmentManager();
 
                     ConnectionsDialog.showConnectionsDialog(
                             fragment.getParentFragmentManager()
                     );
 
                 } else {
-
-                    fragment.requireActivity().mFragments.getSupportFragmentManager();
 
                     FragmentManager fragmentManager = fragment.getParentFragmentManager();
 
@@ -76,8 +70,6 @@ public final class HomeClickListener implements View.OnClickListener {
 
             default:
 
-                int i3 = ProfileFragment.CLICK_MODE;
-
                 if (NetworkUtils.isConnected(fragment.requireActivity())) {
 
                     // Requests images only. The picked result goes to the callback the launcher
@@ -93,8 +85,6 @@ public final class HomeClickListener implements View.OnClickListener {
                     imageLauncher.launch(input);
 
                 } else {
-
-                    fragment.requireActivity().mFragments.getSupportFragmentManager();
 
                     ConnectionsDialog.showConnectionsDialog(
                             fragment.getParentFragmentManager()

@@ -31,8 +31,6 @@ public final class ImageToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        int i = ProfileFragment.CLICK_MODE;
-
         ProfileFragment fragment = this.fragment;
 
         if (NetworkUtils.isConnected(
@@ -41,8 +39,6 @@ public final class ImageToggleListener implements View.OnClickListener {
 
             BillingManager billingManager =
                     BillingManager.getInstance();
-
-            fragment.requireContext();
 
             if (!billingManager.isPremium()) {
 
@@ -62,8 +58,6 @@ public final class ImageToggleListener implements View.OnClickListener {
             fragment.refreshPremiumViews();
 
         } else {
-
-            fragment.requireActivity().mFragments.getSupportFragmentManager();
 
             ConnectionsDialog.showConnectionsDialog(
                     fragment.getParentFragmentManager()

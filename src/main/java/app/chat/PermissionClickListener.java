@@ -47,7 +47,6 @@ public final class PermissionClickListener implements View.OnClickListener {
                     host.showLimitReached();
                     break;
                 }
-                host.requireActivity().mFragments.getSupportFragmentManager();
                 // Used here only as the confirm listener, so a confirmed report loads the next
                 // user.
                 ReportDialogFragment.show(host.requireActivity().mFragments.getSupportFragmentManager(), new PermissionResultCallback(host, 2));

@@ -70,7 +70,6 @@ public class ProfileFragment extends Fragment {
         AppStorage.init(getActivity());
         BillingManager billingManager = BillingManager.getInstance();
         Context context = requireContext();
-        getParentFragmentManager();
         // Billing is initialised before any listener below can call isPremium.
         billingManager.init(context, new IndexedRunnable(1));
         loadProfileImage();
@@ -94,7 +93,6 @@ public class ProfileFragment extends Fragment {
 
     public final void refreshPremiumViews() {
         BillingManager billingManager = BillingManager.getInstance();
-        requireContext();
         boolean isPremium = billingManager.isPremium();
         // Views are looked up fresh on each call. If the enabled image is absent, nothing is
         // changed.

@@ -250,8 +250,6 @@ public class RandomChatFragment extends Fragment {
 
     public final void showLimitReached() {
 
-        requireActivity().mFragments.getSupportFragmentManager();
-
         ConnectionsDialog.showConnectionsDialog(
                 requireActivity().mFragments.getSupportFragmentManager());
     }

@@ -30,13 +30,10 @@ public final class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i;
         int i2 = mode;
         GarmedexRegisterActivity activity = this.activity;
         switch (i2) {
             case 0:
-                i = GarmedexRegisterActivity.DEFAULT_STATE;
-                activity.getClass();
                 if (!NetworkUtils.isConnected(activity)) {
                     ConnectionsDialog.showConnectionsDialog(activity.mFragments.getSupportFragmentManager());
                     return;
@@ -64,8 +61,6 @@ public final class RegisterClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                i = GarmedexRegisterActivity.DEFAULT_STATE;
-                activity.getClass();
                 if (!NetworkUtils.isConnected(activity)) {
                     ConnectionsDialog.showConnectionsDialog(activity.mFragments.getSupportFragmentManager());
                     return;

@@ -26,7 +26,6 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
     public final void onShow(DialogInterface dialogInterface) {
         switch (mode) {
             case 0:
-                int i = SubscriptionDialogFragment.SHOW_MODE;
                 // If the container view is not found, the sheet is left unchanged.
                 FrameLayout frameLayout = (FrameLayout) ((SheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 if (frameLayout != null) {
@@ -39,7 +38,6 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
                 }
                 return;
             default:
-                int i2 = ReportDialogFragment.DEFAULT_FLAGS;
                 FrameLayout frameLayout2 = (FrameLayout) ((SheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
                 if (frameLayout2 != null) {
                     BottomSheetBehavior.from(frameLayout2).setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);

@@ -62,8 +62,8 @@ public final class SplashRunnable implements Runnable {
                             initializationManager.f.f3(new N0_2(initializationManager));
                             initializationManager.f.E2(new Lb());
 
-                            B1.p_2 requestConfiguration = initializationManager.g;
-                            if (requestConfiguration.a != -1 || requestConfiguration.b != -1) {
+                            ads.RequestConfiguration requestConfiguration = initializationManager.g;
+                            if (requestConfiguration.tagForChildDirectedTreatment != -1 || requestConfiguration.tagForUnderAgeOfConsent != -1) {
                                 try {
                                     initializationManager.f.k3(new b1_2(requestConfiguration));
                                 } catch (RemoteException e) {
@@ -98,7 +98,6 @@ public final class SplashRunnable implements Runnable {
                 billing.BillingManager consentManager = billing.BillingManager.getInstance();
                 Handler handler = activity.handler;
                 if (consentManager != null) {
-                    activity.mFragments.getSupportFragmentManager();
                     consentManager.init(activity, new IndexedRunnable(2));
 
                     // Go on without loading an ad

@@ -20,22 +20,18 @@ public final class ViewSwapListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                int i = ReportDialogFragment.DEFAULT_FLAGS;
                 first.setVisibility(8);
                 second.setVisibility(0);
                 return;
             case 1:
-                int i2 = ReportDialogFragment.DEFAULT_FLAGS;
                 first.setVisibility(8);
                 second.setVisibility(0);
                 return;
             case 2:
-                int i3 = ReportDialogFragment.DEFAULT_FLAGS;
                 first.setVisibility(8);
                 second.setVisibility(0);
                 return;
             default:
-                int i4 = SettingsFragment.DEFAULT_FLAGS;
                 first.setVisibility(8);
                 second.setVisibility(0);
                 return;
