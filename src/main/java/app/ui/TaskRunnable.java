@@ -25,6 +25,7 @@ import com.google.android.gms.internal.ads.s5;
 import com.google.android.gms.internal.ads.to;
 import com.google.android.gms.internal.ads.ux;
 import com.google.android.gms.internal.ads.y8;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import ads.client.AdClientSettings;
 import ads.client.AdOverlayContainer;
@@ -68,7 +69,6 @@ import billingclient.BillingResponse;
 import billingclient.BillingResponses;
 import billing.client.ProductListener;
 import billing.client.ServiceBrokerCallback;
-import concurrent.ListenableFuture;
 import prefs.AppState;
 import helpers.WorkSpecs;
 import images.ThrowableStrategy;

@@ -93,10 +93,9 @@ import util.AppStorage;
 import tasks.TaskCompletionSource;
 import tasks.Task;
 
-import checks.Preconditions;
-
-import collections.CollectionUtils;
-import collections.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 public class GarmedexMainActivity extends BaseActivity {
     public static final int DEFAULT_STATE = 0;
@@ -163,11 +162,11 @@ public class GarmedexMainActivity extends BaseActivity {
         LinkedHashSet triggerSet = new LinkedHashSet<>();
         // The trigger set is always empty here. Below API 24 the shared empty set is used instead
         // of a copy.
-        Set triggers = Build.VERSION.SDK_INT >= 24 ? CollectionUtils.copyOf(triggerSet) : EmptySet.INSTANCE;
+        Set triggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggerSet) : EmptySet.INSTANCE;
         Constraints workConstraints = new Constraints(2, false, false, false, false, -1L, -1L, triggers);
         TimeUnit interval = TimeUnit.MINUTES;
         PeriodicWorkRequestBuilder requestBuilder = new PeriodicWorkRequestBuilder(GarmedexBackgroundMessageWorker.class);
-        Preconditions.checkNotNull(interval, "repeatIntervalTimeUnit");
+        Intrinsics.checkNotNullParameter(interval, "repeatIntervalTimeUnit");
         WorkSpec workSpec = requestBuilder.workSpec;
         // 15 minutes is 900000 ms, exactly the minimum, so the interval is kept. 5 minutes is
         // 300000 ms, exactly the minimum flex, so neither warning fires.
