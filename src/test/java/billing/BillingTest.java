@@ -39,7 +39,7 @@ import plans.PlanState;
 
 import security.SignatureVerifier;
 
-/** Jobs 12 and 18: the plans sheet and billing, which connects to nothing and verifies no purchase. */
+/** The plans sheet and billing, which connects to nothing and verifies no purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
 

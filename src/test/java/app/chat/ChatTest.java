@@ -34,7 +34,7 @@ import java.util.HashSet;
 import sheet.SheetDialogFragment;
 import util.AppStorage;
 
-/** Job 7 (chat) and the bottom tabs (job 4). */
+/** The chat screen, and the main screen's bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private GarmedexMainActivity activity;

@@ -31,7 +31,7 @@ import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 8 (chats tab) and job 9 (grid tab). */
+/** The chats tab and the grid tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsListTest {
     private ActivityController<GarmedexMainActivity> controller;

@@ -46,7 +46,7 @@ import javax.imageio.ImageIO;
 
 import sheet.SheetDialogFragment;
 
-/** Job 10 (profile tab) and job 11 (settings sheet), reached through the main screen's bottom tabs. */
+/** The profile tab and the settings sheet, reached through the main screen's bottom tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private GarmedexMainActivity main;

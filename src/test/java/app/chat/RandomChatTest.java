@@ -38,7 +38,7 @@ import java.util.Set;
 
 import sheet.SheetDialogFragment;
 
-/** Job 5 (random users), job 6 (call screen) and job 13 (report sheet). */
+/** The random-user screen, the call screen and the report sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomChatTest {
     private GarmedexMainActivity activity;

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 2 (intro) and job 14 (the no-connection sheet: one at a time, OK closes it). */
+/** The intro, and the no-connection sheet: one at a time, OK closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import app.chat.ChatItemRegistry;
 import app.chat.SubscriptionDialogFragment;
 
-/** Job 4 (main screen, beyond the tab swaps of ChatTest) and job 17 (notification permission). */
+/** The main screen, beyond the tab swaps of ChatTest, and the notification permission. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -42,7 +42,7 @@ import app.chat.MessageBannerFragment;
 import automessages.AutoMessageSettings;
 import workmanager.WorkManager;
 
-/** Job 15 (in-app messages), job 16 (background messages) and the canned-message choice of both. */
+/** In-app messages, background messages and the canned-message choice of both. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     private ActivityController<GarmedexMainActivity> controller;
@@ -159,7 +159,7 @@ public class MessagesTest {
         assertEquals(before, sent());
     }
 
-    /** Job 16: leaving enqueues the 15-min work; a run stores a message and a notification opening the app; returning cancels it. */
+    /** Background messages: leaving enqueues the 15-min work; a run stores a message and a notification opening the app; returning cancels it. */
     @Test
     public void backgroundWorkStoresNotifiesAndIsCancelledOnReturn() {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);

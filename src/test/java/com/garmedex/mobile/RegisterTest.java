@@ -39,7 +39,7 @@ import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
-/** Job 3: registration's rules, its photo pick, submit (with or without an interstitial) and offline. */
+/** Registration: its rules, its photo pick, submit (with or without an interstitial) and offline. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private GarmedexRegisterActivity reg;

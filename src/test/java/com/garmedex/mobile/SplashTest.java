@@ -22,7 +22,7 @@ import app.chat.AdDismissCallback;
 import app.chat.SplashInitCallback;
 import interstitial.LoadedAd;
 
-/** Job 1: the launcher runs update check, consent, ads start and ad wait, then opens the next screen once. */
+/** The launcher runs update check, consent, ads start and ad wait, then opens the next screen once. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
