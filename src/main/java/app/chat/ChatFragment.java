@@ -66,10 +66,10 @@ public class ChatFragment extends Fragment {
         ((TextView) view.findViewById(R.id.chatName)).setText(this.user.name + ", " + this.user.details);
         Glide.with(this).load(this.user.photo).diskCacheStrategy(DiskCacheStrategy.DEFAULT)
                 .into((ImageView) view.findViewById(R.id.chatAvatar));
-        // ActionClickListener2 actions: 0 report, 1 voice, 2 video, 3 back, 4 scroll (input tapped), 5 send.
+        // ChatClickListener actions: 0 report, 1 voice, 2 video, 3 back, 4 scroll (input tapped), 5 send.
         int[] buttons = {R.id.chatReport, R.id.chatVoice, R.id.chatVideo, R.id.chatBack, R.id.chatInput, R.id.chatSend};
         for (int i = 0; i < buttons.length; i++) {
-            view.findViewById(buttons[i]).setOnClickListener(new ActionClickListener2(this, i));
+            view.findViewById(buttons[i]).setOnClickListener(new ChatClickListener(this, i));
         }
         this.messageInput.addTextChangedListener(new CapitalizingTextWatcher(this));
         this.messageList.setOnTouchListener(new TouchListener(0, this));

@@ -14,12 +14,12 @@ import util.NetworkUtils;
  * Click handler for the chat screen. actionId picks the action: 0 report, 1 voice call, 2 video
  * call, 3 back, 4 delayed scroll, anything else send.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class ChatClickListener implements View.OnClickListener {
 
     public final int actionId;
     public final ChatFragment fragment;
 
-    public ActionClickListener2(ChatFragment fragment, int actionId) {
+    public ChatClickListener(ChatFragment fragment, int actionId) {
 
         this.actionId = actionId;
         this.fragment = fragment;
