@@ -1,4 +1,4 @@
-// Stand-in for an AndroidX FragmentTransition: setViewVisibility(views, visibility) sets the visibility of each view.
+// Stand-in for AndroidX FragmentTransition: setViewVisibility(views, visibility) sets the visibility of each view.
 package androidx.fragment.app;
 
 import android.view.View;

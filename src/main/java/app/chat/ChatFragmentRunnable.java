@@ -31,7 +31,8 @@ public final class ChatFragmentRunnable implements Runnable {
                     fragment.ringtonePlayer = null;
                 }
 
-                // This keeps onResume from starting the ringtone again after the call has shown as ended.
+                // This keeps onResume from starting the ringtone again after the call has shown as
+                // ended.
                 fragment.playRingtone = false;
 
                 // Set runnable after 5 seconds to end CallsFragment

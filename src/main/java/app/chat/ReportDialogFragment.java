@@ -111,8 +111,9 @@ public class ReportDialogFragment extends sheet.SheetDialogFragment {
 
         // Set button action for all reasons
         int[] reasonButtons = new int[] {
-                com.garmedex.mobile.R.id.reason_1, com.garmedex.mobile.R.id.reason_2, com.garmedex.mobile.R.id.reason_3, com.garmedex.mobile.R.id.reason_4, com.garmedex.mobile.R.id.reason_5, com.garmedex.mobile.R.id.reason_6, com.garmedex.mobile.R.id.reason_7, com.garmedex.mobile.R.id.reason_8,
-                com.garmedex.mobile.R.id.reason_9
+                com.garmedex.mobile.R.id.reason_1, com.garmedex.mobile.R.id.reason_2, com.garmedex.mobile.R.id.reason_3,
+                com.garmedex.mobile.R.id.reason_4, com.garmedex.mobile.R.id.reason_5, com.garmedex.mobile.R.id.reason_6,
+                com.garmedex.mobile.R.id.reason_7, com.garmedex.mobile.R.id.reason_8, com.garmedex.mobile.R.id.reason_9
         };
         for (int reasonButtonId : reasonButtons) {
             View reasonButton = view.findViewById(reasonButtonId);

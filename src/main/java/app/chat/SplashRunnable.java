@@ -63,7 +63,8 @@ public final class SplashRunnable implements Runnable {
                             initializationManager.f.E2(new Lb());
 
                             ads.RequestConfiguration requestConfiguration = initializationManager.g;
-                            if (requestConfiguration.tagForChildDirectedTreatment != -1 || requestConfiguration.tagForUnderAgeOfConsent != -1) {
+                            if (requestConfiguration.tagForChildDirectedTreatment != -1
+                                    || requestConfiguration.tagForUnderAgeOfConsent != -1) {
                                 try {
                                     initializationManager.f.k3(new b1_2(requestConfiguration));
                                 } catch (RemoteException e) {

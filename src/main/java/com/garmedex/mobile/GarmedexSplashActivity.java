@@ -7,11 +7,11 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import consent.ConsentInformation;
-import appupdate.AppUpdateManager;
 import app.chat.SplashInitCallback;
 import app.chat.UpdateSuccessListener;
 import appcompat.BaseActivity;
+import appupdate.AppUpdateManager;
+import consent.ConsentInformation;
 import interstitial.LoadedAd;
 import util.AppStorage;
 
